@@ -7,11 +7,10 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import app.res.Attrs;
-import app.res.Styleables;
-import app.ui.resources.ResourceValues;
-import app.ui.resources.ThemeAttributes;
-import app.ui.theme.ThemeOverlay;
+import com.google.android.material.R;
+import com.google.android.material.resources.MaterialAttributes;
+import com.google.android.material.resources.MaterialResources;
+import com.google.android.material.theme.overlay.MaterialThemeOverlay;
 
 /**
  * Text view that picks up a line height from its text appearance when the layout sets none
@@ -25,13 +24,13 @@ public class LineHeightTextView extends AppCompatTextView {
 
     public LineHeightTextView(Context context, AttributeSet attributeSet, int defStyleAttr) {
         // The context is wrapped with a theme overlay before the superclass reads any attributes.
-        super(ThemeOverlay.wrap(context, attributeSet, defStyleAttr, 0), attributeSet, defStyleAttr);
+        super(MaterialThemeOverlay.wrap(context, attributeSet, defStyleAttr, 0), attributeSet, defStyleAttr);
         readLineHeightStyle(attributeSet, defStyleAttr, 0);
     }
 
     private void applyThemeLineHeight(Resources.Theme theme, int resId) {
-        TypedArray obtainStyledAttributes = theme.obtainStyledAttributes(resId, Styleables.TEXT_APPEARANCE);
-        int readFirstAttributeValue = readFirstAttributeValue(getContext(), obtainStyledAttributes, Styleables.TEXT_APPEARANCE_LINE_HEIGHT, Styleables.TEXT_APPEARANCE_LINE_HEIGHT_ALT);
+        TypedArray obtainStyledAttributes = theme.obtainStyledAttributes(resId, R.styleable.MaterialTextAppearance);
+        int readFirstAttributeValue = readFirstAttributeValue(getContext(), obtainStyledAttributes, R.styleable.MaterialTextAppearance_android_lineHeight, R.styleable.MaterialTextAppearance_lineHeight);
         obtainStyledAttributes.recycle();
         // A negative result means neither line height attribute resolved, so the current line
         // height is kept.
@@ -44,13 +43,13 @@ public class LineHeightTextView extends AppCompatTextView {
      * Defaults to true when the theme does not define the enabling attribute.
      */
     private static boolean isThemeLineHeightEnabled(Context context) {
-        return ThemeAttributes.resolveBoolean(context, Attrs.TEXT_APPEARANCE_LINE_HEIGHT_ENABLED, true);
+        return MaterialAttributes.resolveBoolean(context, R.attr.textAppearanceLineHeightEnabled, true);
     }
 
     private static int resolveLineHeightAttr(Resources.Theme theme, AttributeSet attributeSet, int defStyleAttr, int defStyleRes) {
-        TypedArray obtainStyledAttributes = theme.obtainStyledAttributes(attributeSet, Styleables.TEXT_VIEW, defStyleAttr, defStyleRes);
+        TypedArray obtainStyledAttributes = theme.obtainStyledAttributes(attributeSet, R.styleable.MaterialTextView, defStyleAttr, defStyleRes);
         // Returns -1 when no textAppearance is referenced.
-        int resourceId = obtainStyledAttributes.getResourceId(Styleables.TEXT_VIEW_TEXT_APPEARANCE, -1);
+        int resourceId = obtainStyledAttributes.getResourceId(R.styleable.MaterialTextView_android_textAppearance, -1);
         obtainStyledAttributes.recycle();
         return resourceId;
     }
@@ -79,14 +78,14 @@ public class LineHeightTextView extends AppCompatTextView {
     private static int readFirstAttributeValue(Context context, TypedArray typedArray, int... indices) {
         int value = -1;
         for (int index = 0; index < indices.length && value < 0; index++) {
-            value = ResourceValues.getDimensionPixelSize(context, typedArray, indices[index], -1);
+            value = MaterialResources.getDimensionPixelSize(context, typedArray, indices[index], -1);
         }
         return value;
     }
 
     private static boolean hasLineHeightAttribute(Context context, Resources.Theme theme, AttributeSet attributeSet, int defStyleAttr, int defStyleRes) {
-        TypedArray obtainStyledAttributes = theme.obtainStyledAttributes(attributeSet, Styleables.TEXT_VIEW, defStyleAttr, defStyleRes);
-        int readFirstAttributeValue = readFirstAttributeValue(context, obtainStyledAttributes, Styleables.TEXT_VIEW_LINE_HEIGHT, Styleables.TEXT_VIEW_LINE_HEIGHT_ALT);
+        TypedArray obtainStyledAttributes = theme.obtainStyledAttributes(attributeSet, R.styleable.MaterialTextView, defStyleAttr, defStyleRes);
+        int readFirstAttributeValue = readFirstAttributeValue(context, obtainStyledAttributes, R.styleable.MaterialTextView_android_lineHeight, R.styleable.MaterialTextView_lineHeight);
         obtainStyledAttributes.recycle();
         return readFirstAttributeValue != -1;
     }

@@ -117,7 +117,7 @@ public class Settings extends AppCompatActivity
         AlertDialog.Builder aDialog = new AlertDialog.Builder(this);
         View mView = getLayoutInflater().inflate(R.layout.dialog_spinner, null, false);
 
-        aDialog.l(title);
+        aDialog.setTitle(title);
 
         final Spinner mySpinner = mView.findViewById(R.id.dialog_spinner);
         ArrayAdapter<String> myAdapter = new ArrayAdapter<>(Settings.this, android.R.layout.simple_spinner_item, options);
@@ -130,7 +130,7 @@ public class Settings extends AppCompatActivity
         int selectionIndex = getIntPref(this, labelIndex, selectionDefault);
         mySpinner.setSelection(selectionIndex);
 
-        aDialog.j("OK", new DialogInterface.OnClickListener()
+        aDialog.setPositiveButton("OK", new DialogInterface.OnClickListener()
         {
             @Override
             public void onClick(DialogInterface dialog, int which)
@@ -274,7 +274,7 @@ public class Settings extends AppCompatActivity
             }
         });
 
-        aDialog.h("Dismiss", new DialogInterface.OnClickListener()
+        aDialog.setNegativeButton("Dismiss", new DialogInterface.OnClickListener()
         {
             @Override
             public void onClick(DialogInterface dialog, int which)
@@ -283,8 +283,8 @@ public class Settings extends AppCompatActivity
             }
         });
 
-        aDialog.m(mView);
-        aDialog.a().show();
+        aDialog.setView(mView);
+        aDialog.create().show();
     }
 
 
@@ -295,10 +295,10 @@ public class Settings extends AppCompatActivity
     void showSameCharacterWarning(Context context)
     {
         AlertDialog.Builder dialog = new AlertDialog.Builder(context);
-        dialog.l("CAUTION!");
-        dialog.g("\nSame character selected for both decimal point and thousands separator, please change either of them.\n\nWe have reverted the options to the previous selections.");
-        dialog.d(false);
-        dialog.j("OK", new DialogInterface.OnClickListener()
+        dialog.setTitle("CAUTION!");
+        dialog.setMessage("\nSame character selected for both decimal point and thousands separator, please change either of them.\n\nWe have reverted the options to the previous selections.");
+        dialog.setCancelable(false);
+        dialog.setPositiveButton("OK", new DialogInterface.OnClickListener()
         {
             @Override
             public void onClick(DialogInterface dialog, int which)
@@ -307,7 +307,7 @@ public class Settings extends AppCompatActivity
             }
         });
 
-        AlertDialog dialogBox = dialog.a();
+        AlertDialog dialogBox = dialog.create();
         dialogBox.show();
     }
 
@@ -341,7 +341,7 @@ public class Settings extends AppCompatActivity
         toolbar = findViewById(R.id.settingsToolbar);
 
         ConverterUiHelper uiHelper = new ConverterUiHelper();
-        uiHelper.styleToolbar(this, toolbar);
+        uiHelper.applyToolbarTheme(this, toolbar);
 
         ConversionHelper helper = new ConversionHelper();
         helper.applyToLayout(this, (ViewGroup) findViewById(android.R.id.content));
@@ -357,9 +357,9 @@ public class Settings extends AppCompatActivity
         this.setTitle("Settings");
         if (ab != null)
         {
-            ab.x(true);
-            ab.s(true);
-            uiHelper.styleActionBar(this, ab);
+            ab.setDisplayHomeAsUpEnabled(true);
+            ab.setDisplayShowHomeEnabled(true);
+            uiHelper.applyActionBarTheme(this, ab);
         }
 
         Resources resources = this.getResources();

@@ -49,7 +49,7 @@ public class SlidePagerAdapter extends PagerAdapter
 
     // Removes the page view from the container
     @Override
-    public void a(ViewGroup container, int position, Object obj)
+    public void destroyItem(ViewGroup container, int position, Object obj)
     {
         container.removeView((View) obj);
     }

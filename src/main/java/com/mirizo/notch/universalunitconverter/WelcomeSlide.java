@@ -68,19 +68,19 @@ public class WelcomeSlide extends AppCompatActivity implements View.OnClickListe
         updateDots(0);
 
         // Page change listener: only the page-selected callback reacts, updating dots and buttons.
-        viewPager.b(new ViewPager.OnPageChangeListener() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void b(int position) {
+            public void onPageScrollStateChanged(int position) {
 
             }
 
             @Override
-            public void c(int position) {
+            public void onPageSelected(int position) {
                 updateDots(position);
                 // On the last slide Next becomes Start and Skip is hidden.
                 if (position == slideLayouts.length - 1) {

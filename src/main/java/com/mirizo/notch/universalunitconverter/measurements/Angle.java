@@ -89,10 +89,10 @@ public class Angle extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         // The window theme is applied before super.onCreate and setContentView, so the inflated
         // views pick it up.
-        converter.applyWindowTheme(this);
+        converter.applyTheme(this);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_angle);
-        converter.applyContentTheme(this, findViewById(android.R.id.content));
+        converter.applyToLayout(this, findViewById(android.R.id.content));
 
         toolbar = (Toolbar) findViewById(R.id.angleToolbar);
         resultView = (TextView) findViewById(R.id.txtConvertedAngle);
@@ -129,7 +129,7 @@ public class Angle extends AppCompatActivity {
         // Position 1 is read back at once, so the array must hold at least two units.
         unitSpinnerTwo.setSelection(1);
         toUnit = unitSpinnerTwo.getItemAtPosition(1).toString();
-        converter.setupFab(fab, unitSpinnerOne, unitSpinnerTwo);
+        converter.setupSwapButton(fab, unitSpinnerOne, unitSpinnerTwo);
 
         unitSpinnerOne.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
@@ -163,8 +163,8 @@ public class Angle extends AppCompatActivity {
         //enabling back button on toolbar
         androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.x(true);
-            actionBar.s(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setDisplayShowHomeEnabled(true);
             toolbarHelper.applyActionBarTheme(context, actionBar);
         }
 
@@ -199,99 +199,99 @@ public class Angle extends AppCompatActivity {
         if (from.equals(degreeUnit) && to.equals(radianUnit)) {
             // Exact formula using Math.PI. For example, 180 degrees gives 180 * PI / 180 =
             // 3.14159.
-            rawResult = input.length() > 0 ? (converter.parseNumber(input) * Math.PI) / 180 : 0;
+            rawResult = input.length() > 0 ? (converter.parseInput(input) * Math.PI) / 180 : 0;
         }
         //degree to gradian
         else if (from.equals(degreeUnit) && to.equals(gradianUnit)) {
             // The factor is 400/360 cut to eight decimals, so 90 degrees gives 99.9999999 rather
             // than 100.
-            rawResult = input.length() > 0 ? converter.parseNumber(input) * 1.11111111 : 0;
+            rawResult = input.length() > 0 ? converter.parseInput(input) * 1.11111111 : 0;
         }
         //degree to minute of arc
         else if (from.equals(degreeUnit) && to.equals(minuteOfArcUnit)) {
-            rawResult = input.length() > 0 ? converter.parseNumber(input) * 60 : 0;
+            rawResult = input.length() > 0 ? converter.parseInput(input) * 60 : 0;
         }
         //degree to second of arc
         else if (from.equals(degreeUnit) && to.equals(secondOfArcUnit)) {
-            rawResult = input.length() > 0 ? converter.parseNumber(input) * 3600 : 0;
+            rawResult = input.length() > 0 ? converter.parseInput(input) * 3600 : 0;
         }
         //radian to degree
         else if (from.equals(radianUnit) && to.equals(degreeUnit)) {
-            rawResult = input.length() > 0 ? (converter.parseNumber(input) * 180.0) / Math.PI : 0;
+            rawResult = input.length() > 0 ? (converter.parseInput(input) * 180.0) / Math.PI : 0;
         }
         //radian to gradian
         else if (from.equals(radianUnit) && to.equals(gradianUnit)) {
             // Rounded factor of about 200/PI, so 1 radian gives 63.6638548 gradians.
-            rawResult = input.length() > 0 ? converter.parseNumber(input) * 63.6638548 : 0;
+            rawResult = input.length() > 0 ? converter.parseInput(input) * 63.6638548 : 0;
         }
         //radian to minute of arc
         else if (from.equals(radianUnit) && to.equals(minuteOfArcUnit)) {
             // Rounded factor, so a round trip through line 229 returns the same value, but it
             // differs a little from the exact 180*60/PI.
-            rawResult = input.length() > 0 ? converter.parseNumber(input) * 3438.0 : 0;
+            rawResult = input.length() > 0 ? converter.parseInput(input) * 3438.0 : 0;
         }
         //radian to second of arc
         else if (from.equals(radianUnit) && to.equals(secondOfArcUnit)) {
             // Rounded factor that pairs with the divisor on line 245, so a radian to second to
             // radian round trip is exact.
-            rawResult = input.length() > 0 ? converter.parseNumber(input) * 206300.0 : 0;
+            rawResult = input.length() > 0 ? converter.parseInput(input) * 206300.0 : 0;
         }
         //gradian to radian
         else if (from.equals(gradianUnit) && to.equals(radianUnit)) {
             // Rounded factor, so 200 gradians gives 3.1415 rather than PI.
-            rawResult = input.length() > 0 ? converter.parseNumber(input) * 0.0157075 : 0;
+            rawResult = input.length() > 0 ? converter.parseInput(input) * 0.0157075 : 0;
         }
         //gradian to degree
         else if (from.equals(gradianUnit) && to.equals(degreeUnit)) {
-            rawResult = input.length() > 0 ? converter.parseNumber(input) * 0.9 : 0;
+            rawResult = input.length() > 0 ? converter.parseInput(input) * 0.9 : 0;
         }
         //gradian to minute of arc
         else if (from.equals(gradianUnit) && to.equals(minuteOfArcUnit)) {
-            rawResult = input.length() > 0 ? converter.parseNumber(input) * 54 : 0;
+            rawResult = input.length() > 0 ? converter.parseInput(input) * 54 : 0;
         }
         //gradian to second of arc
         else if (from.equals(gradianUnit) && to.equals(secondOfArcUnit)) {
-            rawResult = input.length() > 0 ? converter.parseNumber(input) * 3240 : 0;
+            rawResult = input.length() > 0 ? converter.parseInput(input) * 3240 : 0;
         }
         //minute of arc to radian
         else if (from.equals(minuteOfArcUnit) && to.equals(radianUnit)) {
-            rawResult = input.length() > 0 ? converter.parseNumber(input) / 3438.0 : 0;
+            rawResult = input.length() > 0 ? converter.parseInput(input) / 3438.0 : 0;
         }
         //minute of arc to gradian
         else if (from.equals(minuteOfArcUnit) && to.equals(gradianUnit)) {
             // The factor is 1/54, the inverse of line 221. For example, 54 minutes gives 1
             // gradian.
-            rawResult = input.length() > 0 ? converter.parseNumber(input) * 0.01851851852 : 0;
+            rawResult = input.length() > 0 ? converter.parseInput(input) * 0.01851851852 : 0;
         }
         //minute of arc to degree
         else if (from.equals(minuteOfArcUnit) && to.equals(degreeUnit)) {
-            rawResult = input.length() > 0 ? converter.parseNumber(input) / 60.0 : 0;
+            rawResult = input.length() > 0 ? converter.parseInput(input) / 60.0 : 0;
         }
         //minute of arc to second of arc
         else if (from.equals(minuteOfArcUnit) && to.equals(secondOfArcUnit)) {
-            rawResult = input.length() > 0 ? converter.parseNumber(input) * 60 : 0;
+            rawResult = input.length() > 0 ? converter.parseInput(input) * 60 : 0;
         }
         //second of arc to radian
         else if (from.equals(secondOfArcUnit) && to.equals(radianUnit)) {
-            rawResult = input.length() > 0 ? converter.parseNumber(input) / 206300.0 : 0;
+            rawResult = input.length() > 0 ? converter.parseInput(input) / 206300.0 : 0;
         }
         //second of arc to gradian
         else if (from.equals(secondOfArcUnit) && to.equals(gradianUnit)) {
             // The factor is 1/3240, the inverse of line 225. For example, 3240 seconds gives 1
             // gradian.
-            rawResult = input.length() > 0 ? converter.parseNumber(input) * 0.0003086419753 : 0;
+            rawResult = input.length() > 0 ? converter.parseInput(input) * 0.0003086419753 : 0;
         }
         //second of arc - to minute of arc
         else if (from.equals(secondOfArcUnit) && to.equals(minuteOfArcUnit)) {
-            rawResult = input.length() > 0 ? converter.parseNumber(input) / 60.0 : 0;
+            rawResult = input.length() > 0 ? converter.parseInput(input) / 60.0 : 0;
         }
         //second of arc - to degree
         else if (from.equals(secondOfArcUnit) && to.equals(degreeUnit)) {
-            rawResult = input.length() > 0 ? converter.parseNumber(input) / 3600.0 : 0;
+            rawResult = input.length() > 0 ? converter.parseInput(input) / 3600.0 : 0;
         }
         //Same units are compared
         else if (from.equals(to)) {
-            rawResult = input.length() > 0 ? converter.parseNumber(input) : 0;
+            rawResult = input.length() > 0 ? converter.parseInput(input) : 0;
         }
         //when conversion is not found
         else {

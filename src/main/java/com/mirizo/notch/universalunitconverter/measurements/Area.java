@@ -75,7 +75,7 @@ public class Area extends AppCompatActivity {
         conversionHelper.applyTheme(this);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_area);
-        conversionHelper.styleLayout(this, findViewById(android.R.id.content));
+        conversionHelper.applyToLayout(this, findViewById(android.R.id.content));
 
         toolbar = findViewById(R.id.areaToolbar);
         convertedText = findViewById(R.id.txtConvertedArea);
@@ -86,7 +86,7 @@ public class Area extends AppCompatActivity {
         errorLayout1 = findViewById(R.id.errorArea1);
         errorLayout2 = findViewById(R.id.errorArea2);
 
-        activityHelper.styleToolbar(context, toolbar);
+        activityHelper.applyToolbarTheme(context, toolbar);
 
         // The result field is output only; making it unfocusable keeps the user from typing into
         // it.
@@ -152,9 +152,9 @@ public class Area extends AppCompatActivity {
 
         if (actionBar != null) {
             // Both flags are passed true; their effect depends on ActionBar code not shown here.
-            actionBar.x(true);
-            actionBar.s(true);
-            activityHelper.styleActionBar(context, actionBar);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setDisplayShowHomeEnabled(true);
+            activityHelper.applyActionBarTheme(context, actionBar);
         }
 
         input1.addTextChangedListener(new TextWatcher() {
@@ -194,19 +194,19 @@ public class Area extends AppCompatActivity {
         if (selectedUnit1.equals(unitSqKilometre) && selectedUnit2.equals(unitSqMetre)) {
 
             if (input1.length() > 0) {
-                temp = conversionHelper.getInputValue(input1) * 1e6;
+                temp = conversionHelper.parseInput(input1) * 1e6;
             }
 
         } else if (selectedUnit1.equals(unitSqKilometre) && selectedUnit2.equals(unitSqMile)) {
 
             if (input1.length() > 0) {
-                temp = conversionHelper.getInputValue(input1) * 0.38610215854245;
+                temp = conversionHelper.parseInput(input1) * 0.38610215854245;
             }
 
         } else if (selectedUnit1.equals(unitSqKilometre) && selectedUnit2.equals(unitSqYard)) {
 
             if (input1.length() > 0) {
-                temp = conversionHelper.getInputValue(input1) * 1.1959900463011e6;
+                temp = conversionHelper.parseInput(input1) * 1.1959900463011e6;
             }
 
         } else if (selectedUnit1.equals(unitSqKilometre) && selectedUnit2.equals(unitSqFoot)) {
@@ -215,74 +215,74 @@ public class Area extends AppCompatActivity {
                 // 1e8 / 9.290304 is the same as 1e6 / 0.09290304, because one square foot is
                 // 0.09290304 square metres; this gives about 1.0764e7 square feet per square
                 // kilometre.
-                temp = conversionHelper.getInputValue(input1) * 1e8 / 9.290304;
+                temp = conversionHelper.parseInput(input1) * 1e8 / 9.290304;
             }
 
         } else if (selectedUnit1.equals(unitSqKilometre) && selectedUnit2.equals(unitSqInch)) {
 
             if (input1.length() > 0) {
-                temp = conversionHelper.getInputValue(input1) * 1.5500031000062e9;
+                temp = conversionHelper.parseInput(input1) * 1.5500031000062e9;
             }
 
         } else if (selectedUnit1.equals(unitSqKilometre) && selectedUnit2.equals(unitHectare)) {
 
             if (input1.length() > 0) {
-                temp = conversionHelper.getInputValue(input1) * 100;
+                temp = conversionHelper.parseInput(input1) * 100;
             }
 
         } else if (selectedUnit1.equals(unitSqKilometre) && selectedUnit2.equals(unitAcre)) {
 
             if (input1.length() > 0) {
-                temp = conversionHelper.getInputValue(input1) * 247.10538146717;
+                temp = conversionHelper.parseInput(input1) * 247.10538146717;
             }
 
         } else if (selectedUnit1.equals(unitSqMetre) && selectedUnit2.equals(unitSqKilometre)) {
 
             if (input1.length() > 0) {
-                temp = conversionHelper.getInputValue(input1) * 1e-6;
+                temp = conversionHelper.parseInput(input1) * 1e-6;
             }
 
         } else if (selectedUnit1.equals(unitSqMetre) && selectedUnit2.equals(unitSqMile)) {
 
             if (input1.length() > 0) {
-                temp = conversionHelper.getInputValue(input1) * 3.8610215854245e-7;
+                temp = conversionHelper.parseInput(input1) * 3.8610215854245e-7;
             }
 
         } else if (selectedUnit1.equals(unitSqMetre) && selectedUnit2.equals(unitSqYard)) {
 
             if (input1.length() > 0) {
-                temp = conversionHelper.getInputValue(input1)/ 0.83612736;
+                temp = conversionHelper.parseInput(input1)/ 0.83612736;
             }
 
         } else if (selectedUnit1.equals(unitSqMetre) && selectedUnit2.equals(unitSqFoot)) {
 
             if (input1.length() > 0) {
-                temp = conversionHelper.getInputValue(input1) * 10.7639104;
+                temp = conversionHelper.parseInput(input1) * 10.7639104;
             }
 
         } else if (selectedUnit1.equals(unitSqMetre) && selectedUnit2.equals(unitSqInch)) {
 
             if (input1.length() > 0) {
-                temp = conversionHelper.getInputValue(input1)/ 0.00064516;
+                temp = conversionHelper.parseInput(input1)/ 0.00064516;
             }
 
         } else if (selectedUnit1.equals(unitSqMetre) && selectedUnit2.equals(unitHectare)) {
 
             if (input1.length() > 0) {
-                temp = conversionHelper.getInputValue(input1) * 0.0001;
+                temp = conversionHelper.parseInput(input1) * 0.0001;
             }
 
         } else if (selectedUnit1.equals(unitSqMetre) && selectedUnit2.equals(unitAcre)) {
 
             if (input1.length() > 0) {
-                temp = conversionHelper.getInputValue(input1)/ 4046.8564224;
+                temp = conversionHelper.parseInput(input1)/ 4046.8564224;
             }
 
         } else if (selectedUnit1.equals(unitSqMile) && selectedUnit2.equals(unitSqMetre)) {
 
             if (input1.length() > 0) {
                 // For example, 1 SQ Mile gives 2.58998811 * 1e6 = 2589988.11 square metres.
-                temp = conversionHelper.getInputValue(input1) * 2.58998811 * 1e6;
+                temp = conversionHelper.parseInput(input1) * 2.58998811 * 1e6;
             }
 
         } else if (selectedUnit1.equals(unitSqMile) && selectedUnit2.equals(unitSqKilometre)) {
@@ -290,19 +290,19 @@ public class Area extends AppCompatActivity {
             if (input1.length() > 0) {
                 // One mile is 1.609344 km, so squaring it gives about 2.58999 square kilometres
                 // per square mile.
-                temp = conversionHelper.getInputValue(input1) * 1.609344 * 1.609344;
+                temp = conversionHelper.parseInput(input1) * 1.609344 * 1.609344;
             }
 
         } else if (selectedUnit1.equals(unitSqMile) && selectedUnit2.equals(unitSqYard)) {
 
             if (input1.length() > 0) {
-                temp = conversionHelper.getInputValue(input1) * 3.0976e6;
+                temp = conversionHelper.parseInput(input1) * 3.0976e6;
             }
 
         } else if (selectedUnit1.equals(unitSqMile) && selectedUnit2.equals(unitSqFoot)) {
 
             if (input1.length() > 0) {
-                temp = conversionHelper.getInputValue(input1) * 2.78784e7;
+                temp = conversionHelper.parseInput(input1) * 2.78784e7;
             }
 
         } else if (selectedUnit1.equals(unitSqMile) && selectedUnit2.equals(unitSqInch)) {
@@ -310,110 +310,110 @@ public class Area extends AppCompatActivity {
             if (input1.length() > 0) {
                 // 4.0144896e7 / 0.01 works out to about 4.0145e9 square inches per square mile,
                 // which is 27878400 square feet times 144.
-                temp = conversionHelper.getInputValue(input1) * 4.0144896e7 / 0.01;
+                temp = conversionHelper.parseInput(input1) * 4.0144896e7 / 0.01;
             }
 
         } else if (selectedUnit1.equals(unitSqMile) && selectedUnit2.equals(unitHectare)) {
 
             if (input1.length() > 0) {
-                temp = conversionHelper.getInputValue(input1) * 258.9988110336;
+                temp = conversionHelper.parseInput(input1) * 258.9988110336;
             }
 
         } else if (selectedUnit1.equals(unitSqMile) && selectedUnit2.equals(unitAcre)) {
 
             if (input1.length() > 0) {
                 // Dividing by 0.0015625 is the same as multiplying by 640 acres per square mile.
-                temp = conversionHelper.getInputValue(input1)/ 0.0015625;
+                temp = conversionHelper.parseInput(input1)/ 0.0015625;
             }
 
         } else if (selectedUnit1.equals(unitSqYard) && selectedUnit2.equals(unitSqMetre)) {
 
             if (input1.length() > 0) {
-                temp = conversionHelper.getInputValue(input1) * 0.83612736;
+                temp = conversionHelper.parseInput(input1) * 0.83612736;
             }
 
         } else if (selectedUnit1.equals(unitSqYard) && selectedUnit2.equals(unitSqMile)) {
 
             if (input1.length() > 0) {
-                temp = conversionHelper.getInputValue(input1)/ 3.0976e6;
+                temp = conversionHelper.parseInput(input1)/ 3.0976e6;
             }
 
         } else if (selectedUnit1.equals(unitSqYard) && selectedUnit2.equals(unitSqKilometre)) {
 
             if (input1.length() > 0) {
-                temp = conversionHelper.getInputValue(input1) * 8.3612736e-7;
+                temp = conversionHelper.parseInput(input1) * 8.3612736e-7;
             }
 
         } else if (selectedUnit1.equals(unitSqYard) && selectedUnit2.equals(unitSqFoot)) {
 
             if (input1.length() > 0) {
-                temp = conversionHelper.getInputValue(input1) * 9;
+                temp = conversionHelper.parseInput(input1) * 9;
             }
 
         } else if (selectedUnit1.equals(unitSqYard) && selectedUnit2.equals(unitSqInch)) {
 
             if (input1.length() > 0) {
-                temp = conversionHelper.getInputValue(input1) * 1296;
+                temp = conversionHelper.parseInput(input1) * 1296;
             }
 
         } else if (selectedUnit1.equals(unitSqYard) && selectedUnit2.equals(unitHectare)) {
 
             if (input1.length() > 0) {
-                temp = conversionHelper.getInputValue(input1) * 8.3612736e-5;
+                temp = conversionHelper.parseInput(input1) * 8.3612736e-5;
             }
 
         } else if (selectedUnit1.equals(unitSqYard) && selectedUnit2.equals(unitAcre)) {
 
             if (input1.length() > 0) {
-                temp = conversionHelper.getInputValue(input1)/ 4840;
+                temp = conversionHelper.parseInput(input1)/ 4840;
             }
 
         } else if (selectedUnit1.equals(unitSqFoot) && selectedUnit2.equals(unitSqMetre)) {
 
             if (input1.length() > 0) {
-                temp = conversionHelper.getInputValue(input1) * 0.09290304;
+                temp = conversionHelper.parseInput(input1) * 0.09290304;
             }
 
         } else if (selectedUnit1.equals(unitSqFoot) && selectedUnit2.equals(unitSqMile)) {
 
             if (input1.length() > 0) {
-                temp = conversionHelper.getInputValue(input1)/ 2.78784e7;
+                temp = conversionHelper.parseInput(input1)/ 2.78784e7;
             }
 
         } else if (selectedUnit1.equals(unitSqFoot) && selectedUnit2.equals(unitSqYard)) {
 
             if (input1.length() > 0) {
-                temp = conversionHelper.getInputValue(input1)/ 9;
+                temp = conversionHelper.parseInput(input1)/ 9;
             }
 
         } else if (selectedUnit1.equals(unitSqFoot) && selectedUnit2.equals(unitSqKilometre)) {
 
             if (input1.length() > 0) {
-                temp = conversionHelper.getInputValue(input1) * 9.290304e-8;
+                temp = conversionHelper.parseInput(input1) * 9.290304e-8;
             }
 
         } else if (selectedUnit1.equals(unitSqFoot) && selectedUnit2.equals(unitSqInch)) {
 
             if (input1.length() > 0) {
-                temp = conversionHelper.getInputValue(input1) * 144;
+                temp = conversionHelper.parseInput(input1) * 144;
             }
 
         } else if (selectedUnit1.equals(unitSqFoot) && selectedUnit2.equals(unitHectare)) {
 
             if (input1.length() > 0) {
-                temp = conversionHelper.getInputValue(input1)/ 107639.104;
+                temp = conversionHelper.parseInput(input1)/ 107639.104;
             }
 
         } else if (selectedUnit1.equals(unitSqFoot) && selectedUnit2.equals(unitAcre)) {
 
             if (input1.length() > 0) {
-                temp = conversionHelper.getInputValue(input1)/ 43560;
+                temp = conversionHelper.parseInput(input1)/ 43560;
             }
 
         } else if (selectedUnit1.equals(unitSqInch) && selectedUnit2.equals(unitSqMetre)) {
 
             if (input1.length() > 0) {
-                temp = conversionHelper.getInputValue(input1) * 0.00064516;
+                temp = conversionHelper.parseInput(input1) * 0.00064516;
             }
 
         } else if (selectedUnit1.equals(unitSqInch) && selectedUnit2.equals(unitSqMile)) {
@@ -421,19 +421,19 @@ public class Area extends AppCompatActivity {
             if (input1.length() > 0) {
                 // This is the exact inverse of the SQ Mile to SQ Inch factor: multiplying by 0.01
                 // and dividing by 4.0144896e7.
-                temp = (conversionHelper.getInputValue(input1) * 0.01)/ 4.0144896e7;
+                temp = (conversionHelper.parseInput(input1) * 0.01)/ 4.0144896e7;
             }
 
         } else if (selectedUnit1.equals(unitSqInch) && selectedUnit2.equals(unitSqYard)) {
 
             if (input1.length() > 0) {
-                temp = conversionHelper.getInputValue(input1)/ 1296;
+                temp = conversionHelper.parseInput(input1)/ 1296;
             }
 
         } else if (selectedUnit1.equals(unitSqInch) && selectedUnit2.equals(unitSqFoot)) {
 
             if (input1.length() > 0) {
-                temp = conversionHelper.getInputValue(input1)/ 144;
+                temp = conversionHelper.parseInput(input1)/ 144;
             }
 
         } else if (selectedUnit1.equals(unitSqInch) && selectedUnit2.equals(unitSqKilometre)) {
@@ -441,44 +441,44 @@ public class Area extends AppCompatActivity {
             if (input1.length() > 0) {
                 // One square inch is 6.4516e-4 square metres, which is 6.4516e-10 square
                 // kilometres.
-                temp = conversionHelper.getInputValue(input1) * 6.4516 * 1e-10;
+                temp = conversionHelper.parseInput(input1) * 6.4516 * 1e-10;
             }
 
         } else if (selectedUnit1.equals(unitSqInch) && selectedUnit2.equals(unitHectare)) {
 
             if (input1.length() > 0) {
                 // For example, 1e8 square inches times 6.4516e-8 gives about 6.45 hectares.
-                temp = conversionHelper.getInputValue(input1) * 6.4516 * 1e-8;
+                temp = conversionHelper.parseInput(input1) * 6.4516 * 1e-8;
             }
 
         } else if (selectedUnit1.equals(unitSqInch) && selectedUnit2.equals(unitAcre)) {
 
             if (input1.length() > 0) {
-                temp = conversionHelper.getInputValue(input1)/ 6.27264e6;
+                temp = conversionHelper.parseInput(input1)/ 6.27264e6;
             }
 
         } else if (selectedUnit1.equals(unitHectare) && selectedUnit2.equals(unitSqMetre)) {
 
             if (input1.length() > 0) {
-                temp = conversionHelper.getInputValue(input1) * 1e4;
+                temp = conversionHelper.parseInput(input1) * 1e4;
             }
 
         } else if (selectedUnit1.equals(unitHectare) && selectedUnit2.equals(unitSqMile)) {
 
             if (input1.length() > 0) {
-                temp = conversionHelper.getInputValue(input1)/ 258.9988110336;
+                temp = conversionHelper.parseInput(input1)/ 258.9988110336;
             }
 
         } else if (selectedUnit1.equals(unitHectare) && selectedUnit2.equals(unitSqYard)) {
 
             if (input1.length() > 0) {
-                temp = (conversionHelper.getInputValue(input1) * 1e4)/ 0.83612736;
+                temp = (conversionHelper.parseInput(input1) * 1e4)/ 0.83612736;
             }
 
         } else if (selectedUnit1.equals(unitHectare) && selectedUnit2.equals(unitSqFoot)) {
 
             if (input1.length() > 0) {
-                temp = conversionHelper.getInputValue(input1) * 107639.104;
+                temp = conversionHelper.parseInput(input1) * 107639.104;
             }
 
         } else if (selectedUnit1.equals(unitHectare) && selectedUnit2.equals(unitSqInch)) {
@@ -486,56 +486,56 @@ public class Area extends AppCompatActivity {
             if (input1.length() > 0) {
                 // Multiplying by 1e8 and dividing by 6.4516 is the inverse of the SQ Inch to
                 // Hectare factor, about 1.55e7 square inches per hectare.
-                temp = (conversionHelper.getInputValue(input1) * 1e8)/ 6.4516;
+                temp = (conversionHelper.parseInput(input1) * 1e8)/ 6.4516;
             }
 
         } else if (selectedUnit1.equals(unitHectare) && selectedUnit2.equals(unitSqKilometre)) {
 
             if (input1.length() > 0) {
-                temp = conversionHelper.getInputValue(input1) * 0.01;
+                temp = conversionHelper.parseInput(input1) * 0.01;
             }
 
         } else if (selectedUnit1.equals(unitHectare) && selectedUnit2.equals(unitAcre)) {
 
             if (input1.length() > 0) {
                 // One acre is 0.40468564224 hectares, so 1 hectare comes to about 2.471 acres.
-                temp = conversionHelper.getInputValue(input1)/ 0.40468564224;
+                temp = conversionHelper.parseInput(input1)/ 0.40468564224;
             }
 
         }else if (selectedUnit1.equals(unitAcre) && selectedUnit2.equals(unitSqMetre)) {
 
             if (input1.length() > 0) {
-                temp = conversionHelper.getInputValue(input1) * 4046.8564224;
+                temp = conversionHelper.parseInput(input1) * 4046.8564224;
             }
 
         } else if (selectedUnit1.equals(unitAcre) && selectedUnit2.equals(unitSqMile)) {
 
             if (input1.length() > 0) {
-                temp = conversionHelper.getInputValue(input1) * 0.0015625;
+                temp = conversionHelper.parseInput(input1) * 0.0015625;
             }
 
         } else if (selectedUnit1.equals(unitAcre) && selectedUnit2.equals(unitSqYard)) {
 
             if (input1.length() > 0) {
-                temp = conversionHelper.getInputValue(input1) * 4840;
+                temp = conversionHelper.parseInput(input1) * 4840;
             }
 
         } else if (selectedUnit1.equals(unitAcre) && selectedUnit2.equals(unitSqFoot)) {
 
             if (input1.length() > 0) {
-                temp = conversionHelper.getInputValue(input1) * 43560;
+                temp = conversionHelper.parseInput(input1) * 43560;
             }
 
         } else if (selectedUnit1.equals(unitAcre) && selectedUnit2.equals(unitSqInch)) {
 
             if (input1.length() > 0) {
-                temp = conversionHelper.getInputValue(input1) * 6.27264e6;
+                temp = conversionHelper.parseInput(input1) * 6.27264e6;
             }
 
         } else if (selectedUnit1.equals(unitAcre) && selectedUnit2.equals(unitHectare)) {
 
             if (input1.length() > 0) {
-                temp = conversionHelper.getInputValue(input1) * 0.40468564224;
+                temp = conversionHelper.parseInput(input1) * 0.40468564224;
             }
 
         } else if (selectedUnit1.equals(unitAcre) && selectedUnit2.equals(unitSqKilometre)) {
@@ -543,13 +543,13 @@ public class Area extends AppCompatActivity {
             if (input1.length() > 0) {
                 // This factor is rounded to 7 significant figures, so it does not exactly invert
                 // the Kilometre to Acre factor of 247.10538146717.
-                temp = conversionHelper.getInputValue(input1) * 0.004046856;
+                temp = conversionHelper.parseInput(input1) * 0.004046856;
             }
 
         } else if (selectedUnit1.equals(selectedUnit2)) {
 
             if (input1.length() > 0) {
-                temp = conversionHelper.getInputValue(input1);
+                temp = conversionHelper.parseInput(input1);
             }
 
         } else {
@@ -560,7 +560,7 @@ public class Area extends AppCompatActivity {
 
         }
 
-        conversionHelper.showResult(this, convertedText, input2, selectedUnit2, temp);
+        conversionHelper.displayResult(this, convertedText, input2, selectedUnit2, temp);
 
     }
 
@@ -569,7 +569,7 @@ public class Area extends AppCompatActivity {
 
         getMenuInflater().inflate(R.menu.toolbar_menu, menu);
 
-        activityHelper.styleMenu(context, menu);
+        activityHelper.applyMenuTheme(context, menu);
 
         return true;
     }
@@ -592,7 +592,7 @@ public class Area extends AppCompatActivity {
 
         } else if (id == R.id.toolbarShare){
 
-            activityHelper.shareConversion(context, input1, input2, selectedUnit1, selectedUnit2);
+            activityHelper.shareConversionResult(context, input1, input2, selectedUnit1, selectedUnit2);
 
         }
 

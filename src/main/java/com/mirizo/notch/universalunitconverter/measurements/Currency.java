@@ -61,14 +61,14 @@ public class Currency extends AppCompatActivity {
 		viewHelper.applyTheme(context);
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_currency);
-		viewHelper.setupContent(context, (ViewGroup)findViewById(android.R.id.content));
+		viewHelper.applyToLayout(context, (ViewGroup)findViewById(android.R.id.content));
 		toolbar = (Toolbar) findViewById(R.id.toolbar);
 		resultView = (TextView) findViewById(R.id.txtResult);
 
 		fromSpinner = (Spinner) findViewById(R.id.spinner1);
 		toSpinner = (Spinner) findViewById(R.id.spinner2);
         FloatingActionButton fab = (FloatingActionButton) findViewById(R.id.fab);
-        viewHelper.setupFab(fab, fromSpinner, toSpinner);
+        viewHelper.setupSwapButton(fab, fromSpinner, toSpinner);
         final EditText fromValue = (EditText) findViewById(R.id.edtValue1);
         final EditText toValue = (EditText) findViewById(R.id.edtValue2);
         appHelper.applyToolbarTheme(context, toolbar);
@@ -102,7 +102,7 @@ public class Currency extends AppCompatActivity {
 			@Override
 			public void onItemSelected(AdapterView<?> parentView, View arg1, int position, long idx) {
 				// An empty or blank field converts as 0 instead of being parsed.
-				double val = fromValue.getText().toString().trim().length() > 0 ? viewHelper.getAmount(fromValue) : 0;
+				double val = fromValue.getText().toString().trim().length() > 0 ? viewHelper.parseInput(fromValue) : 0;
 				convertAmount(rates, fromSpinner.getSelectedItem().toString(), toSpinner.getSelectedItem().toString(), val, resultView, toValue);
 				
 			}
@@ -117,7 +117,7 @@ public class Currency extends AppCompatActivity {
 
 			@Override
 			public void onItemSelected(AdapterView<?> parentView, View arg1, int position, long idx) {
-				double val = fromValue.getText().toString().trim().length() > 0 ? viewHelper.getAmount(fromValue) : 0;
+				double val = fromValue.getText().toString().trim().length() > 0 ? viewHelper.parseInput(fromValue) : 0;
 				convertAmount(rates, fromSpinner.getSelectedItem().toString(), toSpinner.getSelectedItem().toString(), val, resultView, toValue);
 				
 			}
@@ -136,7 +136,7 @@ public class Currency extends AppCompatActivity {
 			@Override
 			public void afterTextChanged(Editable s) {
 				// Each edit of the source field recomputes the converted value straight away.
-				double val = fromValue.getText().toString().trim().length() > 0 ? viewHelper.getAmount(fromValue) : 0;
+				double val = fromValue.getText().toString().trim().length() > 0 ? viewHelper.parseInput(fromValue) : 0;
                 convertAmount(rates, fromSpinner.getSelectedItem().toString(), toSpinner.getSelectedItem().toString(), val, resultView, toValue);
 
             }

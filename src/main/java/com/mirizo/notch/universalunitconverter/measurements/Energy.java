@@ -53,7 +53,7 @@ public class Energy extends androidx.appcompat.app.AppCompatActivity {
     ConverterUiHelper toolbarHelper = new ConverterUiHelper();
 
     private void convert(TextView v, EditText i1, EditText i2, String from, String to) {
-        converter.showResult(this, v, i2, to, convertedValue(i1, from, to));
+        converter.displayResult(this, v, i2, to, convertedValue(i1, from, to));
     }
 
     // Returns 0 when the input is empty or the unit pair is not handled.
@@ -62,119 +62,119 @@ public class Energy extends androidx.appcompat.app.AppCompatActivity {
         // both directions of a pair need their own branch. Example: 2 Kilojoule to Joule gives 2 *
         // 1000 = 2000. The unit strings compared here must match the entries of the energy_units
         // array exactly, or the pair falls through to the final branch.
-        if (from.equals(unitJoule) && to.equals(unitKilojoule)) return input.length() > 0 ? converter.getInputValue(input) * 0.001 : 0;
+        if (from.equals(unitJoule) && to.equals(unitKilojoule)) return input.length() > 0 ? converter.parseInput(input) * 0.001 : 0;
 
-        else if (from.equals(unitJoule) && to.equals(unitKilocalorie)) return input.length() > 0 ? converter.getInputValue(input) * 0.0002388458966 : 0;
+        else if (from.equals(unitJoule) && to.equals(unitKilocalorie)) return input.length() > 0 ? converter.parseInput(input) * 0.0002388458966 : 0;
 
-        else if (from.equals(unitJoule) && to.equals(unitWattHour)) return input.length() > 0 ? converter.getInputValue(input) * 0.0002777777778 : 0;
+        else if (from.equals(unitJoule) && to.equals(unitWattHour)) return input.length() > 0 ? converter.parseInput(input) * 0.0002777777778 : 0;
 
-        else if (from.equals(unitJoule) && to.equals(unitKilowattHour)) return input.length() > 0 ? converter.getInputValue(input) * 2.777777778 * 1e-7 : 0;
+        else if (from.equals(unitJoule) && to.equals(unitKilowattHour)) return input.length() > 0 ? converter.parseInput(input) * 2.777777778 * 1e-7 : 0;
 
-        else if (from.equals(unitJoule) && to.equals(unitBtu)) return input.length() > 0 ? converter.getInputValue(input) * 0.0009478171194: 0;
+        else if (from.equals(unitJoule) && to.equals(unitBtu)) return input.length() > 0 ? converter.parseInput(input) * 0.0009478171194: 0;
 
-        else if (from.equals(unitJoule) && to.equals(unitFootPound)) return input.length() > 0 ? converter.getInputValue(input) * 0.7375621482 : 0;
+        else if (from.equals(unitJoule) && to.equals(unitFootPound)) return input.length() > 0 ? converter.parseInput(input) * 0.7375621482 : 0;
 
-        else if (from.equals(unitJoule) && to.equals(unitCalorie)) return input.length() > 0 ? converter.getInputValue(input) * 0.2388458966 : 0;
+        else if (from.equals(unitJoule) && to.equals(unitCalorie)) return input.length() > 0 ? converter.parseInput(input) * 0.2388458966 : 0;
 
-        else if (from.equals(unitKilojoule) && to.equals(unitJoule)) return input.length() > 0 ? converter.getInputValue(input) * 1000 : 0;
+        else if (from.equals(unitKilojoule) && to.equals(unitJoule)) return input.length() > 0 ? converter.parseInput(input) * 1000 : 0;
 
-        else if (from.equals(unitKilojoule) && to.equals(unitKilocalorie)) return input.length() > 0 ? converter.getInputValue(input) * 0.2388458966 : 0;
+        else if (from.equals(unitKilojoule) && to.equals(unitKilocalorie)) return input.length() > 0 ? converter.parseInput(input) * 0.2388458966 : 0;
 
-        else if (from.equals(unitKilojoule) && to.equals(unitWattHour)) return input.length() > 0 ? converter.getInputValue(input) * 0.2777777778 : 0;
+        else if (from.equals(unitKilojoule) && to.equals(unitWattHour)) return input.length() > 0 ? converter.parseInput(input) * 0.2777777778 : 0;
 
-        else if (from.equals(unitKilojoule) && to.equals(unitKilowattHour)) return input.length() > 0 ? converter.getInputValue(input) * 0.0002777777778 : 0;
+        else if (from.equals(unitKilojoule) && to.equals(unitKilowattHour)) return input.length() > 0 ? converter.parseInput(input) * 0.0002777777778 : 0;
 
-        else if (from.equals(unitKilojoule) && to.equals(unitBtu)) return input.length() > 0 ? converter.getInputValue(input) * 0.9478171194 : 0;
+        else if (from.equals(unitKilojoule) && to.equals(unitBtu)) return input.length() > 0 ? converter.parseInput(input) * 0.9478171194 : 0;
 
-        else if (from.equals(unitKilojoule) && to.equals(unitFootPound)) return input.length() > 0 ? converter.getInputValue(input) * 737.562148 : 0;
+        else if (from.equals(unitKilojoule) && to.equals(unitFootPound)) return input.length() > 0 ? converter.parseInput(input) * 737.562148 : 0;
 
-        else if (from.equals(unitKilojoule) && to.equals(unitCalorie)) return input.length() > 0 ? converter.getInputValue(input) * 238.845897 : 0;
+        else if (from.equals(unitKilojoule) && to.equals(unitCalorie)) return input.length() > 0 ? converter.parseInput(input) * 238.845897 : 0;
 
-        else if (from.equals(unitKilocalorie) && to.equals(unitKilojoule)) return input.length() > 0 ? converter.getInputValue(input) * 4.1868 : 0;
+        else if (from.equals(unitKilocalorie) && to.equals(unitKilojoule)) return input.length() > 0 ? converter.parseInput(input) * 4.1868 : 0;
 
-        else if (from.equals(unitKilocalorie) && to.equals(unitJoule)) return input.length() > 0 ? converter.getInputValue(input) * 4186.8 : 0;
+        else if (from.equals(unitKilocalorie) && to.equals(unitJoule)) return input.length() > 0 ? converter.parseInput(input) * 4186.8 : 0;
 
-        else if (from.equals(unitKilocalorie) && to.equals(unitWattHour)) return input.length() > 0 ? converter.getInputValue(input) * 1.163 : 0;
+        else if (from.equals(unitKilocalorie) && to.equals(unitWattHour)) return input.length() > 0 ? converter.parseInput(input) * 1.163 : 0;
 
-        else if (from.equals(unitKilocalorie) && to.equals(unitKilowattHour)) return input.length() > 0 ? converter.getInputValue(input) * 0.001163 : 0;
+        else if (from.equals(unitKilocalorie) && to.equals(unitKilowattHour)) return input.length() > 0 ? converter.parseInput(input) * 0.001163 : 0;
 
-        else if (from.equals(unitKilocalorie) && to.equals(unitBtu)) return input.length() > 0 ? converter.getInputValue(input) * 3.96832072 : 0;
+        else if (from.equals(unitKilocalorie) && to.equals(unitBtu)) return input.length() > 0 ? converter.parseInput(input) * 3.96832072 : 0;
 
-        else if (from.equals(unitKilocalorie) && to.equals(unitFootPound)) return input.length() > 0 ? converter.getInputValue(input) * 3088.0252 : 0;
+        else if (from.equals(unitKilocalorie) && to.equals(unitFootPound)) return input.length() > 0 ? converter.parseInput(input) * 3088.0252 : 0;
 
-        else if (from.equals(unitKilocalorie) && to.equals(unitCalorie)) return input.length() > 0 ? converter.getInputValue(input) * 1000 : 0;
+        else if (from.equals(unitKilocalorie) && to.equals(unitCalorie)) return input.length() > 0 ? converter.parseInput(input) * 1000 : 0;
 
-        else if (from.equals(unitWattHour) && to.equals(unitKilojoule)) return input.length() > 0 ? converter.getInputValue(input) * 3.6 : 0;
+        else if (from.equals(unitWattHour) && to.equals(unitKilojoule)) return input.length() > 0 ? converter.parseInput(input) * 3.6 : 0;
 
-        else if (from.equals(unitWattHour) && to.equals(unitKilocalorie)) return input.length() > 0 ? converter.getInputValue(input) * 0.859845228 : 0;
+        else if (from.equals(unitWattHour) && to.equals(unitKilocalorie)) return input.length() > 0 ? converter.parseInput(input) * 0.859845228 : 0;
 
-        else if (from.equals(unitWattHour) && to.equals(unitJoule)) return input.length() > 0 ? converter.getInputValue(input) * 3600: 0;
+        else if (from.equals(unitWattHour) && to.equals(unitJoule)) return input.length() > 0 ? converter.parseInput(input) * 3600: 0;
 
-        else if (from.equals(unitWattHour) && to.equals(unitKilowattHour)) return input.length() > 0 ? converter.getInputValue(input) * 0.001 : 0;
+        else if (from.equals(unitWattHour) && to.equals(unitKilowattHour)) return input.length() > 0 ? converter.parseInput(input) * 0.001 : 0;
 
-        else if (from.equals(unitWattHour) && to.equals(unitBtu)) return input.length() > 0 ? converter.getInputValue(input) * 3.41214163 : 0;
+        else if (from.equals(unitWattHour) && to.equals(unitBtu)) return input.length() > 0 ? converter.parseInput(input) * 3.41214163 : 0;
 
-        else if (from.equals(unitWattHour) && to.equals(unitFootPound)) return input.length() > 0 ? converter.getInputValue(input) * 2655.22373: 0;
+        else if (from.equals(unitWattHour) && to.equals(unitFootPound)) return input.length() > 0 ? converter.parseInput(input) * 2655.22373: 0;
 
-        else if (from.equals(unitWattHour) && to.equals(unitCalorie)) return input.length() > 0 ? converter.getInputValue(input) * 859.845228 : 0;
+        else if (from.equals(unitWattHour) && to.equals(unitCalorie)) return input.length() > 0 ? converter.parseInput(input) * 859.845228 : 0;
 
-        else if (from.equals(unitKilowattHour) && to.equals(unitKilojoule)) return input.length() > 0 ? converter.getInputValue(input) * 3600 : 0;
+        else if (from.equals(unitKilowattHour) && to.equals(unitKilojoule)) return input.length() > 0 ? converter.parseInput(input) * 3600 : 0;
 
-        else if (from.equals(unitKilowattHour) && to.equals(unitKilocalorie)) return input.length() > 0 ? converter.getInputValue(input) * 859.845228 : 0;
+        else if (from.equals(unitKilowattHour) && to.equals(unitKilocalorie)) return input.length() > 0 ? converter.parseInput(input) * 859.845228 : 0;
 
-        else if (from.equals(unitKilowattHour) && to.equals(unitWattHour)) return input.length() > 0 ? converter.getInputValue(input) * 1000 : 0;
+        else if (from.equals(unitKilowattHour) && to.equals(unitWattHour)) return input.length() > 0 ? converter.parseInput(input) * 1000 : 0;
 
-        else if (from.equals(unitKilowattHour) && to.equals(unitJoule)) return input.length() > 0 ? converter.getInputValue(input) * 3.6e+6 : 0;
+        else if (from.equals(unitKilowattHour) && to.equals(unitJoule)) return input.length() > 0 ? converter.parseInput(input) * 3.6e+6 : 0;
 
-        else if (from.equals(unitKilowattHour) && to.equals(unitBtu)) return input.length() > 0 ? converter.getInputValue(input) * 3412.14163 : 0;
+        else if (from.equals(unitKilowattHour) && to.equals(unitBtu)) return input.length() > 0 ? converter.parseInput(input) * 3412.14163 : 0;
 
-        else if (from.equals(unitKilowattHour) && to.equals(unitFootPound)) return input.length() > 0 ? converter.getInputValue(input) * 2.65522373e+6 : 0;
+        else if (from.equals(unitKilowattHour) && to.equals(unitFootPound)) return input.length() > 0 ? converter.parseInput(input) * 2.65522373e+6 : 0;
 
-        else if (from.equals(unitKilowattHour) && to.equals(unitCalorie)) return input.length() > 0 ? converter.getInputValue(input) * 859845.228 : 0;
+        else if (from.equals(unitKilowattHour) && to.equals(unitCalorie)) return input.length() > 0 ? converter.parseInput(input) * 859845.228 : 0;
 
-        else if (from.equals(unitBtu) && to.equals(unitKilojoule)) return input.length() > 0 ? converter.getInputValue(input) * 1.05505585 : 0;
+        else if (from.equals(unitBtu) && to.equals(unitKilojoule)) return input.length() > 0 ? converter.parseInput(input) * 1.05505585 : 0;
 
-        else if (from.equals(unitBtu) && to.equals(unitKilocalorie)) return input.length() > 0 ? converter.getInputValue(input) * 0.2519957605 : 0;
+        else if (from.equals(unitBtu) && to.equals(unitKilocalorie)) return input.length() > 0 ? converter.parseInput(input) * 0.2519957605 : 0;
 
-        else if (from.equals(unitBtu) && to.equals(unitWattHour)) return input.length() > 0 ? converter.getInputValue(input) * 0.2930710694 : 0;
+        else if (from.equals(unitBtu) && to.equals(unitWattHour)) return input.length() > 0 ? converter.parseInput(input) * 0.2930710694 : 0;
 
-        else if (from.equals(unitBtu) && to.equals(unitKilowattHour)) return input.length() > 0 ? converter.getInputValue(input) * 0.0002930710694 : 0;
+        else if (from.equals(unitBtu) && to.equals(unitKilowattHour)) return input.length() > 0 ? converter.parseInput(input) * 0.0002930710694 : 0;
 
-        else if (from.equals(unitBtu) && to.equals(unitJoule)) return input.length() > 0 ? converter.getInputValue(input) * 1055.05585 : 0;
+        else if (from.equals(unitBtu) && to.equals(unitJoule)) return input.length() > 0 ? converter.parseInput(input) * 1055.05585 : 0;
 
-        else if (from.equals(unitBtu) && to.equals(unitFootPound)) return input.length() > 0 ? converter.getInputValue(input) * 778.169262 : 0;
+        else if (from.equals(unitBtu) && to.equals(unitFootPound)) return input.length() > 0 ? converter.parseInput(input) * 778.169262 : 0;
 
-        else if (from.equals(unitBtu) && to.equals(unitCalorie)) return input.length() > 0 ? converter.getInputValue(input) * 251.99576 : 0;
+        else if (from.equals(unitBtu) && to.equals(unitCalorie)) return input.length() > 0 ? converter.parseInput(input) * 251.99576 : 0;
 
-        else if (from.equals(unitFootPound) && to.equals(unitKilojoule)) return input.length() > 0 ? converter.getInputValue(input) * 0.001355817949 : 0;
+        else if (from.equals(unitFootPound) && to.equals(unitKilojoule)) return input.length() > 0 ? converter.parseInput(input) * 0.001355817949 : 0;
 
-        else if (from.equals(unitFootPound) && to.equals(unitKilocalorie)) return input.length() > 0 ? converter.getInputValue(input) * 0.0003238315539 : 0;
+        else if (from.equals(unitFootPound) && to.equals(unitKilocalorie)) return input.length() > 0 ? converter.parseInput(input) * 0.0003238315539 : 0;
 
-        else if (from.equals(unitFootPound) && to.equals(unitWattHour)) return input.length() > 0 ? converter.getInputValue(input) * 0.0003766160969 : 0;
+        else if (from.equals(unitFootPound) && to.equals(unitWattHour)) return input.length() > 0 ? converter.parseInput(input) * 0.0003766160969 : 0;
 
-        else if (from.equals(unitFootPound) && to.equals(unitKilowattHour)) return input.length() > 0 ? converter.getInputValue(input) * 3.766160969 * 1e-7 : 0;
+        else if (from.equals(unitFootPound) && to.equals(unitKilowattHour)) return input.length() > 0 ? converter.parseInput(input) * 3.766160969 * 1e-7 : 0;
 
-        else if (from.equals(unitFootPound) && to.equals(unitBtu)) return input.length() > 0 ? converter.getInputValue(input) * 0.001285067464 : 0;
+        else if (from.equals(unitFootPound) && to.equals(unitBtu)) return input.length() > 0 ? converter.parseInput(input) * 0.001285067464 : 0;
 
-        else if (from.equals(unitFootPound) && to.equals(unitJoule)) return input.length() > 0 ? converter.getInputValue(input) * 1.35581795 : 0;
+        else if (from.equals(unitFootPound) && to.equals(unitJoule)) return input.length() > 0 ? converter.parseInput(input) * 1.35581795 : 0;
 
-        else if (from.equals(unitFootPound) && to.equals(unitCalorie)) return input.length() > 0 ? converter.getInputValue(input) * 0.3238315539 : 0;
+        else if (from.equals(unitFootPound) && to.equals(unitCalorie)) return input.length() > 0 ? converter.parseInput(input) * 0.3238315539 : 0;
 
-        else if (from.equals(unitCalorie) && to.equals(unitKilojoule)) return input.length() > 0 ? converter.getInputValue(input) * 0.0041868 : 0;
+        else if (from.equals(unitCalorie) && to.equals(unitKilojoule)) return input.length() > 0 ? converter.parseInput(input) * 0.0041868 : 0;
 
-        else if (from.equals(unitCalorie) && to.equals(unitKilocalorie)) return input.length() > 0 ? converter.getInputValue(input) * 0.001 : 0;
+        else if (from.equals(unitCalorie) && to.equals(unitKilocalorie)) return input.length() > 0 ? converter.parseInput(input) * 0.001 : 0;
 
-        else if (from.equals(unitCalorie) && to.equals(unitWattHour)) return input.length() > 0 ? converter.getInputValue(input) * 0.001163 : 0;
+        else if (from.equals(unitCalorie) && to.equals(unitWattHour)) return input.length() > 0 ? converter.parseInput(input) * 0.001163 : 0;
 
-        else if (from.equals(unitCalorie) && to.equals(unitKilowattHour)) return input.length() > 0 ? converter.getInputValue(input) * 1.163 * 1e-6 : 0;
+        else if (from.equals(unitCalorie) && to.equals(unitKilowattHour)) return input.length() > 0 ? converter.parseInput(input) * 1.163 * 1e-6 : 0;
 
-        else if (from.equals(unitCalorie) && to.equals(unitBtu)) return input.length() > 0 ? converter.getInputValue(input) * 0.003968320716 : 0;
+        else if (from.equals(unitCalorie) && to.equals(unitBtu)) return input.length() > 0 ? converter.parseInput(input) * 0.003968320716 : 0;
 
-        else if (from.equals(unitCalorie) && to.equals(unitFootPound)) return input.length() > 0 ? converter.getInputValue(input) * 3.0880252 : 0;
+        else if (from.equals(unitCalorie) && to.equals(unitFootPound)) return input.length() > 0 ? converter.parseInput(input) * 3.0880252 : 0;
 
-        else if (from.equals(unitCalorie) && to.equals(unitJoule)) return input.length() > 0 ? converter.getInputValue(input) * 4.1868 : 0;
+        else if (from.equals(unitCalorie) && to.equals(unitJoule)) return input.length() > 0 ? converter.parseInput(input) * 4.1868 : 0;
 
-        else if (from.equals(to)) return input.length() > 0 ? converter.getInputValue(input) : 0;
+        else if (from.equals(to)) return input.length() > 0 ? converter.parseInput(input) : 0;
 
         else {
             // Reached only for a pair of distinct units with no branch above. The toast shows on
@@ -191,7 +191,7 @@ public class Energy extends androidx.appcompat.app.AppCompatActivity {
         converter.applyTheme(this);
         super.onCreate(savedInstanceState);
         setContentView(com.mirizo.notch.universalunitconverter.R.layout.activity_energy);
-        converter.prepareRootView(this, findViewById(android.R.id.content));
+        converter.applyToLayout(this, findViewById(android.R.id.content));
         toolbar = findViewById(com.mirizo.notch.universalunitconverter.R.id.energyToolbar);
         convertedView = findViewById(com.mirizo.notch.universalunitconverter.R.id.txtConvertedEnergy);
         input1 = findViewById(com.mirizo.notch.universalunitconverter.R.id.edtEnergy1);
@@ -204,7 +204,7 @@ public class Energy extends androidx.appcompat.app.AppCompatActivity {
         // typing into it.
         input2.setFocusable(false);
         toolbarHelper.applyToolbarTheme(context, toolbar);
-        converter.setupInputFields(this, input1, input2, errorLayout1, errorLayout2, convertedView);
+        converter.setupInputs(this, input1, input2, errorLayout1, errorLayout2, convertedView);
         // Both spinners share this adapter, so they always list the same units in the same order,
         // and a position means the same unit in either spinner.
         unitAdapter = ArrayAdapter.createFromResource(this, com.mirizo.notch.universalunitconverter.R.array.energy_units, android.R.layout.simple_spinner_item);
@@ -251,8 +251,8 @@ public class Energy extends androidx.appcompat.app.AppCompatActivity {
         androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
         // The action bar can be null, so it is themed only when present.
         if (actionBar != null) {
-            actionBar.x(true);
-            actionBar.s(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setDisplayShowHomeEnabled(true);
             toolbarHelper.applyActionBarTheme(context, actionBar);
         }
         input1.addTextChangedListener(new TextWatcher() {

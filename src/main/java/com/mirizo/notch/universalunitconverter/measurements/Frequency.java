@@ -63,35 +63,35 @@ public class Frequency extends AppCompatActivity {
         if (unitPref1.equals(hertzUnit) && unitPref2.equals(megahertzUnit)) {
             // Each factor is the ratio of the two units, for example 2,500,000 Hertz times 1e-6
             // gives 2.5 Megahertz.
-            convertedValue = inputField1.length() > 0 ? conversionHelper.getValue(inputField1) * 1e-6 : 0;
+            convertedValue = inputField1.length() > 0 ? conversionHelper.parseInput(inputField1) * 1e-6 : 0;
         } else if (unitPref1.equals(hertzUnit) && unitPref2.equals(gigahertzUnit)) {
-            convertedValue = inputField1.length() > 0 ? conversionHelper.getValue(inputField1) * 1e-9 : 0;
+            convertedValue = inputField1.length() > 0 ? conversionHelper.parseInput(inputField1) * 1e-9 : 0;
         } else if (unitPref1.equals(hertzUnit) && unitPref2.equals(kilohertzUnit)) {
-            convertedValue = inputField1.length() > 0 ? conversionHelper.getValue(inputField1) * 0.001 : 0;
+            convertedValue = inputField1.length() > 0 ? conversionHelper.parseInput(inputField1) * 0.001 : 0;
 
         } else if (unitPref1.equals(megahertzUnit) && unitPref2.equals(hertzUnit)) {
-            convertedValue = inputField1.length() > 0 ? conversionHelper.getValue(inputField1) * 1e+6 : 0;
+            convertedValue = inputField1.length() > 0 ? conversionHelper.parseInput(inputField1) * 1e+6 : 0;
         } else if (unitPref1.equals(megahertzUnit) && unitPref2.equals(gigahertzUnit)) {
-            convertedValue = inputField1.length() > 0 ? conversionHelper.getValue(inputField1) * 0.001 : 0;
+            convertedValue = inputField1.length() > 0 ? conversionHelper.parseInput(inputField1) * 0.001 : 0;
         } else if (unitPref1.equals(megahertzUnit) && unitPref2.equals(kilohertzUnit)) {
-            convertedValue = inputField1.length() > 0 ? conversionHelper.getValue(inputField1) * 1000 : 0;
+            convertedValue = inputField1.length() > 0 ? conversionHelper.parseInput(inputField1) * 1000 : 0;
 
         } else if (unitPref1.equals(gigahertzUnit) && unitPref2.equals(hertzUnit)) {
-            convertedValue = inputField1.length() > 0 ? conversionHelper.getValue(inputField1) * 1e+9 : 0;
+            convertedValue = inputField1.length() > 0 ? conversionHelper.parseInput(inputField1) * 1e+9 : 0;
         } else if (unitPref1.equals(gigahertzUnit) && unitPref2.equals(megahertzUnit)) {
-            convertedValue = inputField1.length() > 0 ? conversionHelper.getValue(inputField1) * 1000 : 0;
+            convertedValue = inputField1.length() > 0 ? conversionHelper.parseInput(inputField1) * 1000 : 0;
         } else if (unitPref1.equals(gigahertzUnit) && unitPref2.equals(kilohertzUnit)) {
-            convertedValue = inputField1.length() > 0 ? conversionHelper.getValue(inputField1) * 1e+6 : 0;
+            convertedValue = inputField1.length() > 0 ? conversionHelper.parseInput(inputField1) * 1e+6 : 0;
 
         } else if (unitPref1.equals(kilohertzUnit) && unitPref2.equals(hertzUnit)) {
-            convertedValue = inputField1.length() > 0 ? conversionHelper.getValue(inputField1) * 1000 : 0;
+            convertedValue = inputField1.length() > 0 ? conversionHelper.parseInput(inputField1) * 1000 : 0;
         } else if (unitPref1.equals(kilohertzUnit) && unitPref2.equals(megahertzUnit)) {
-            convertedValue = inputField1.length() > 0 ? conversionHelper.getValue(inputField1) * 0.001 : 0;
+            convertedValue = inputField1.length() > 0 ? conversionHelper.parseInput(inputField1) * 0.001 : 0;
         } else if (unitPref1.equals(kilohertzUnit) && unitPref2.equals(gigahertzUnit)) {
-            convertedValue = inputField1.length() > 0 ? conversionHelper.getValue(inputField1) * 1e-6 : 0;
+            convertedValue = inputField1.length() > 0 ? conversionHelper.parseInput(inputField1) * 1e-6 : 0;
 
         } else if (unitPref1.equals(unitPref2))
-            convertedValue = inputField1.length() > 0 ? conversionHelper.getValue(inputField1) : 0;
+            convertedValue = inputField1.length() > 0 ? conversionHelper.parseInput(inputField1) : 0;
         else
             Toast.makeText(this, "Conversion not catered for", Toast.LENGTH_SHORT).show();
 
@@ -109,7 +109,7 @@ public class Frequency extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_frequency);
 
-        conversionHelper.setupContentView(this, findViewById(android.R.id.content));
+        conversionHelper.applyToLayout(this, findViewById(android.R.id.content));
 
         toolbar = findViewById(R.id.frequencyToolbar);
         convertedView = findViewById(R.id.txtConvertedFrequency);
@@ -122,8 +122,8 @@ public class Frequency extends AppCompatActivity {
         // The second field only shows the result, so it cannot take focus or be edited.
         inputField2.setFocusable(false);
 
-        toolbarHelper.styleToolbar(context, toolbar);
-        conversionHelper.setupInputFields(this, inputField1, inputField2, errorLayout1, errorLayout2, convertedView);
+        toolbarHelper.applyToolbarTheme(context, toolbar);
+        conversionHelper.setupInputs(this, inputField1, inputField2, errorLayout1, errorLayout2, convertedView);
 
         unitAdapter = ArrayAdapter.createFromResource(this, R.array.frequency_units, android.R.layout.simple_spinner_item);
         unitAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
@@ -178,9 +178,9 @@ public class Frequency extends AppCompatActivity {
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
 
-            actionBar.x(true);
-            actionBar.s(true);
-            toolbarHelper.styleActionBar(context, actionBar);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setDisplayShowHomeEnabled(true);
+            toolbarHelper.applyActionBarTheme(context, actionBar);
         }
 
         inputField1.addTextChangedListener(new TextWatcher() {
@@ -205,7 +205,7 @@ public class Frequency extends AppCompatActivity {
     public boolean onCreateOptionsMenu(Menu menu) {
 
         getMenuInflater().inflate(R.menu.toolbar_menu, menu);
-        toolbarHelper.styleMenu(context, menu);
+        toolbarHelper.applyMenuTheme(context, menu);
 
         return true;
     }
@@ -220,7 +220,7 @@ public class Frequency extends AppCompatActivity {
                 inputField1.setText("");
             }
         } else if (id == R.id.toolbarShare)
-            toolbarHelper.shareConversion(context, inputField1, inputField2, selectedUnit1, selectedUnit2);
+            toolbarHelper.shareConversionResult(context, inputField1, inputField2, selectedUnit1, selectedUnit2);
 
         if (item.getItemId() == android.R.id.home) {
             finish();
@@ -242,8 +242,8 @@ public class Frequency extends AppCompatActivity {
         setTitle("Frequency");
         // The defaults 0 and 1 match the selections made in onCreate. A saved position outside the
         // adapter's range would be passed to setSelection as is.
-        int spinner1Position = settings.getSavedPosition(this, spinner1PositionKey, 0);
-        int spinner2Position = settings.getSavedPosition(this, spinner2PositionKey, 1);
+        int spinner1Position = settings.getIntPref(this, spinner1PositionKey, 0);
+        int spinner2Position = settings.getIntPref(this, spinner2PositionKey, 1);
         // Restoring the positions in onResume comes after onCreate's setSelection calls, so the
         // saved pair wins over the defaults.
         unitSpinner1.setSelection(spinner1Position);

@@ -68,7 +68,7 @@ public class FuelEconomy extends androidx.appcompat.app.AppCompatActivity  {
                 // The length check leaves result at 0 for an empty field instead of parsing empty
                 // text; every branch repeats it.
                 if (edtFuel1.length() > 0) {
-                    result = (conversionHelper.parseValue(edtFuel1) / 2.352) * 1;
+                    result = (conversionHelper.parseInput(edtFuel1) / 2.352) * 1;
                 }
             } else if (unit1.equals(usMpgUnit) && unit2.equals(litrePer100kmUnit)){
                 if (edtFuel1.length() > 0) {
@@ -76,194 +76,194 @@ public class FuelEconomy extends androidx.appcompat.app.AppCompatActivity  {
                     // the input rather than multiplying. For example, 30 US MPG gives 235.2146 /
                     // 30 ≈ 7.84 litres per 100 km. An input of 0 divides by zero and yields
                     // Infinity as a double, without an exception.
-                    result = 235.214583333333 / conversionHelper.parseValue(edtFuel1);
+                    result = 235.214583333333 / conversionHelper.parseInput(edtFuel1);
                 }
             } else if (unit1.equals(usMpgUnit) && unit2.equals(imperialMpgUnit)){
                 if (edtFuel1.length() > 0) {
-                    result = conversionHelper.parseValue(edtFuel1) * 1.20095042;
+                    result = conversionHelper.parseInput(edtFuel1) * 1.20095042;
                 }
             } else if (unit1.equals(usMpgUnit) && unit2.equals(kmPerGallonUsUnit)){
                 if (edtFuel1.length() > 0) {
-                    result = conversionHelper.parseValue(edtFuel1) * 1.609344;
+                    result = conversionHelper.parseInput(edtFuel1) * 1.609344;
                 }
             } else if (unit1.equals(usMpgUnit) && unit2.equals(kmPerGallonImperialUnit)){
                 if (edtFuel1.length() > 0) {
-                    result = conversionHelper.parseValue(edtFuel1) * 1.93274236;
+                    result = conversionHelper.parseInput(edtFuel1) * 1.93274236;
                 }
             } else if (unit1.equals(usMpgUnit) && unit2.equals(milePerLitreUnit)){
                 if (edtFuel1.length() > 0) {
-                    result = conversionHelper.parseValue(edtFuel1) * 0.264172052358;
+                    result = conversionHelper.parseInput(edtFuel1) * 0.264172052358;
                 }
             } else if (unit1.equals(imperialMpgUnit) && unit2.equals(usMpgUnit)){
                 if (edtFuel1.length() > 0) {
-                    result = conversionHelper.parseValue(edtFuel1) * 0.832673839;
+                    result = conversionHelper.parseInput(edtFuel1) * 0.832673839;
                 }
             } else if (unit1.equals(imperialMpgUnit) && unit2.equals(litrePer100kmUnit)){
                 if (edtFuel1.length() > 0) {
                     // Inverse conversion like the US one, using the larger imperial gallon: 30
                     // Imperial MPG gives 282.481 / 30 ≈ 9.42 litres per 100 km.
-                    result = 282.481053 / conversionHelper.parseValue(edtFuel1);
+                    result = 282.481053 / conversionHelper.parseInput(edtFuel1);
                 }
             } else if (unit1.equals(imperialMpgUnit) && unit2.equals(kmPerLitreUnit)){
                 if (edtFuel1.length() > 0) {
-                    result = (conversionHelper.parseValue(edtFuel1) / 2.825) * 1;
+                    result = (conversionHelper.parseInput(edtFuel1) / 2.825) * 1;
                 }
             } else if (unit1.equals(imperialMpgUnit) && unit2.equals(kmPerGallonUsUnit)){
                 if (edtFuel1.length() > 0) {
-                    result = conversionHelper.parseValue(edtFuel1) * 1.340058651;
+                    result = conversionHelper.parseInput(edtFuel1) * 1.340058651;
                 }
             } else if (unit1.equals(imperialMpgUnit) && unit2.equals(kmPerGallonImperialUnit)){
                 if (edtFuel1.length() > 0) {
-                    result = conversionHelper.parseValue(edtFuel1) * 1.609344003;
+                    result = conversionHelper.parseInput(edtFuel1) * 1.609344003;
                 }
             } else if (unit1.equals(imperialMpgUnit) && unit2.equals(milePerLitreUnit)){
                 if (edtFuel1.length() > 0) {
-                    result = conversionHelper.parseValue(edtFuel1) * 0.219969157;
+                    result = conversionHelper.parseInput(edtFuel1) * 0.219969157;
                 }
             } else if (unit1.equals(kmPerLitreUnit) && unit2.equals(imperialMpgUnit)){
                 if (edtFuel1.length() > 0) {
-                    result = (conversionHelper.parseValue(edtFuel1) / 0.354) * 1;
+                    result = (conversionHelper.parseInput(edtFuel1) / 0.354) * 1;
                 }
             } else if (unit1.equals(kmPerLitreUnit) && unit2.equals(usMpgUnit)){
                 if (edtFuel1.length() > 0) {
-                    result = (conversionHelper.parseValue(edtFuel1) / 0.425) * 1;
+                    result = (conversionHelper.parseInput(edtFuel1) / 0.425) * 1;
                 }
             } else if (unit1.equals(kmPerLitreUnit) && unit2.equals(litrePer100kmUnit)){
                 if (edtFuel1.length() > 0) {
-                    double temp = conversionHelper.parseValue(edtFuel1);
+                    double temp = conversionHelper.parseInput(edtFuel1);
                     // 100 km divided by the distance per litre gives litres per 100 km; 20 km per
                     // litre gives 5. A zero input gives Infinity.
                     result = (100 / temp) * 1;
                 }
             } else if (unit1.equals(kmPerLitreUnit) && unit2.equals(milePerLitreUnit)){
                 if (edtFuel1.length() > 0) {
-                    result = conversionHelper.parseValue(edtFuel1) * 0.621371192237;
+                    result = conversionHelper.parseInput(edtFuel1) * 0.621371192237;
                 }
             } else if (unit1.equals(kmPerLitreUnit) && unit2.equals(kmPerGallonUsUnit)){
                 if (edtFuel1.length() > 0) {
-                    result = conversionHelper.parseValue(edtFuel1) * 3.785411784;
+                    result = conversionHelper.parseInput(edtFuel1) * 3.785411784;
                 }
             } else if (unit1.equals(kmPerLitreUnit) && unit2.equals(kmPerGallonImperialUnit)){
                 if (edtFuel1.length() > 0) {
-                    result = conversionHelper.parseValue(edtFuel1) * 4.54609188;
+                    result = conversionHelper.parseInput(edtFuel1) * 4.54609188;
                 }
             } else if (unit1.equals(litrePer100kmUnit) && unit2.equals(kmPerLitreUnit)){
                 if (edtFuel1.length() > 0) {
                     // The same formula works in both directions because the two units are
                     // reciprocals scaled by 100: 5 litres per 100 km gives 20 km per litre.
-                    result = (100 / conversionHelper.parseValue(edtFuel1)) * 1;
+                    result = (100 / conversionHelper.parseInput(edtFuel1)) * 1;
                 }
             } else if (unit1.equals(litrePer100kmUnit) && unit2.equals(imperialMpgUnit)){
                 if (edtFuel1.length() > 0) {
-                    result = 282.481053 / conversionHelper.parseValue(edtFuel1);
+                    result = 282.481053 / conversionHelper.parseInput(edtFuel1);
                 }
             } else if (unit1.equals(litrePer100kmUnit) && unit2.equals(usMpgUnit)){
                 if (edtFuel1.length() > 0) {
-                    result = 235.214583333333 / conversionHelper.parseValue(edtFuel1);
+                    result = 235.214583333333 / conversionHelper.parseInput(edtFuel1);
                 }
             } else if (unit1.equals(litrePer100kmUnit) && unit2.equals(kmPerGallonUsUnit)){
                 if (edtFuel1.length() > 0) {
                     // 100 km times the litres in a US gallon (3.785411784) is 378.54; dividing by
                     // litres per 100 km gives km per US gallon. For example, 8 litres per 100 km
                     // gives ≈ 47.3.
-                    result = 378.5411784 / conversionHelper.parseValue(edtFuel1);
+                    result = 378.5411784 / conversionHelper.parseInput(edtFuel1);
                 }
             } else if (unit1.equals(litrePer100kmUnit) && unit2.equals(kmPerGallonImperialUnit)){
                 if (edtFuel1.length() > 0) {
-                    result = 454.609188 / conversionHelper.parseValue(edtFuel1);
+                    result = 454.609188 / conversionHelper.parseInput(edtFuel1);
                 }
             } else if (unit1.equals(litrePer100kmUnit) && unit2.equals(milePerLitreUnit)){
                 if (edtFuel1.length() > 0) {
                     // 100 km expressed in miles is about 62.137, so dividing by litres per 100 km
                     // gives miles per litre; 10 litres per 100 km gives ≈ 6.21.
-                    result = 62.137119224 / conversionHelper.parseValue(edtFuel1);
+                    result = 62.137119224 / conversionHelper.parseInput(edtFuel1);
                 }
             } else if (unit1.equals(milePerLitreUnit) && unit2.equals(kmPerLitreUnit)){
                 if (edtFuel1.length() > 0) {
-                    result = conversionHelper.parseValue(edtFuel1) * 1.609344;
+                    result = conversionHelper.parseInput(edtFuel1) * 1.609344;
                 }
             } else if (unit1.equals(milePerLitreUnit) && unit2.equals(imperialMpgUnit)){
                 if (edtFuel1.length() > 0) {
                     // One imperial gallon holds about 4.546 litres, so miles per litre times that
                     // gives miles per imperial gallon.
-                    result = conversionHelper.parseValue(edtFuel1) * 4.54609188;
+                    result = conversionHelper.parseInput(edtFuel1) * 4.54609188;
                 }
             } else if (unit1.equals(milePerLitreUnit) && unit2.equals(usMpgUnit)){
                 if (edtFuel1.length() > 0) {
-                    result = conversionHelper.parseValue(edtFuel1) * 3.785411784;
+                    result = conversionHelper.parseInput(edtFuel1) * 3.785411784;
                 }
             } else if (unit1.equals(milePerLitreUnit) && unit2.equals(kmPerGallonUsUnit)){
                 if (edtFuel1.length() > 0) {
-                    result = conversionHelper.parseValue(edtFuel1) * 6.092029742;
+                    result = conversionHelper.parseInput(edtFuel1) * 6.092029742;
                 }
             } else if (unit1.equals(milePerLitreUnit) && unit2.equals(kmPerGallonImperialUnit)){
                 if (edtFuel1.length() > 0) {
-                    result = conversionHelper.parseValue(edtFuel1) * 7.31622569;
+                    result = conversionHelper.parseInput(edtFuel1) * 7.31622569;
                 }
             } else if (unit1.equals(milePerLitreUnit) && unit2.equals(litrePer100kmUnit)){
                 if (edtFuel1.length() > 0) {
-                    result = 62.137119224 / conversionHelper.parseValue(edtFuel1);
+                    result = 62.137119224 / conversionHelper.parseInput(edtFuel1);
                 }
             } else if (unit1.equals(kmPerGallonImperialUnit) && unit2.equals(kmPerLitreUnit)){
                 if (edtFuel1.length() > 0) {
-                    result = conversionHelper.parseValue(edtFuel1) * 0.219969157;
+                    result = conversionHelper.parseInput(edtFuel1) * 0.219969157;
                 }
             } else if (unit1.equals(kmPerGallonImperialUnit) && unit2.equals(imperialMpgUnit)){
                 if (edtFuel1.length() > 0) {
-                    result = conversionHelper.parseValue(edtFuel1) * 0.621371192;
+                    result = conversionHelper.parseInput(edtFuel1) * 0.621371192;
                 }
             } else if (unit1.equals(kmPerGallonImperialUnit) && unit2.equals(usMpgUnit)){
                 if (edtFuel1.length() > 0) {
-                    result = conversionHelper.parseValue(edtFuel1) * 0.517399538;
+                    result = conversionHelper.parseInput(edtFuel1) * 0.517399538;
                 }
             } else if (unit1.equals(kmPerGallonImperialUnit) && unit2.equals(kmPerGallonUsUnit)){
                 if (edtFuel1.length() > 0) {
-                    result = conversionHelper.parseValue(edtFuel1) * 0.83267384;
+                    result = conversionHelper.parseInput(edtFuel1) * 0.83267384;
                 }
             } else if (unit1.equals(kmPerGallonImperialUnit) && unit2.equals(litrePer100kmUnit)){
                 if (edtFuel1.length() > 0) {
-                    double temp = conversionHelper.parseValue(edtFuel1);
+                    double temp = conversionHelper.parseInput(edtFuel1);
                     result = 454.609188 / temp;
                 }
             } else if (unit1.equals(kmPerGallonImperialUnit) && unit2.equals(milePerLitreUnit)){
                 if (edtFuel1.length() > 0) {
-                    result = conversionHelper.parseValue(edtFuel1) * 0.136682498;
+                    result = conversionHelper.parseInput(edtFuel1) * 0.136682498;
                 }
             } else if (unit1.equals(kmPerGallonUsUnit) && unit2.equals(kmPerLitreUnit)){
                 if (edtFuel1.length() > 0) {
-                    result = conversionHelper.parseValue(edtFuel1) * 0.264172052358;
+                    result = conversionHelper.parseInput(edtFuel1) * 0.264172052358;
                 }
             } else if (unit1.equals(kmPerGallonUsUnit) && unit2.equals(imperialMpgUnit)){
                 if (edtFuel1.length() > 0) {
-                    result = conversionHelper.parseValue(edtFuel1) * 0.746235995;
+                    result = conversionHelper.parseInput(edtFuel1) * 0.746235995;
                 }
             } else if (unit1.equals(kmPerGallonUsUnit) && unit2.equals(usMpgUnit)){
                 if (edtFuel1.length() > 0) {
-                    result = conversionHelper.parseValue(edtFuel1) * 0.621371192237;
+                    result = conversionHelper.parseInput(edtFuel1) * 0.621371192237;
                 }
             } else if (unit1.equals(kmPerGallonUsUnit) && unit2.equals(litrePer100kmUnit)){
                 if (edtFuel1.length() > 0) {
-                    double temp = conversionHelper.parseValue(edtFuel1);
+                    double temp = conversionHelper.parseInput(edtFuel1);
                     result = 378.5411784 / temp;
                 }
             } else if (unit1.equals(kmPerGallonUsUnit) && unit2.equals(kmPerGallonImperialUnit)){
                 if (edtFuel1.length() > 0) {
-                    result = conversionHelper.parseValue(edtFuel1) * 1.20095042;
+                    result = conversionHelper.parseInput(edtFuel1) * 1.20095042;
                 }
             } else if (unit1.equals(kmPerGallonUsUnit) && unit2.equals(milePerLitreUnit)){
                 if (edtFuel1.length() > 0) {
-                    result = conversionHelper.parseValue(edtFuel1) * 0.164148903;
+                    result = conversionHelper.parseInput(edtFuel1) * 0.164148903;
                 }
             }  else if (unit1.equals(unit2)) {
                 if (edtFuel1.length() > 0) {
-                    result = conversionHelper.parseValue(edtFuel1) * 1;
+                    result = conversionHelper.parseInput(edtFuel1) * 1;
                 }
             } else {
                 Toast.makeText(FuelEconomy.this, "Conversion not catered for", Toast.LENGTH_SHORT).show();
             }
         // Runs on every path, including empty input and unsupported pairs, so the output is always
         // refreshed with the current result.
-        conversionHelper.showResult(FuelEconomy.this, txtConvertedFuel, edtFuel2, unit2, result);
+        conversionHelper.displayResult(FuelEconomy.this, txtConvertedFuel, edtFuel2, unit2, result);
     }
 
     @Override
@@ -274,7 +274,7 @@ public class FuelEconomy extends androidx.appcompat.app.AppCompatActivity  {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_fuel_economy);
         ViewGroup content =  findViewById(android.R.id.content);
-        conversionHelper.styleContent(this, content);
+        conversionHelper.applyToLayout(this, content);
 
         fuelToolbar = findViewById(R.id.fuelToolbar);
         txtConvertedFuel = findViewById(R.id.txtConvertedFuel);
@@ -286,7 +286,7 @@ public class FuelEconomy extends androidx.appcompat.app.AppCompatActivity  {
         errorLayoutFuel2 = findViewById(R.id.errorFuel2);
 
 
-        helper.styleToolbar(context, fuelToolbar);
+        helper.applyToolbarTheme(context, fuelToolbar);
 
         // The second field only displays the result and is not typed into.
         edtFuel2.setFocusable(false);
@@ -341,10 +341,10 @@ public class FuelEconomy extends androidx.appcompat.app.AppCompatActivity  {
         setSupportActionBar(fuelToolbar);
         androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
         if(actionBar != null) {
-            actionBar.x(true);
-            actionBar.s(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setDisplayShowHomeEnabled(true);
 
-            helper.styleActionBar(context, actionBar);
+            helper.applyActionBarTheme(context, actionBar);
 
         }
 
@@ -372,7 +372,7 @@ public class FuelEconomy extends androidx.appcompat.app.AppCompatActivity  {
     public boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(R.menu.toolbar_menu, menu);
 
-        helper.styleMenu(context, menu);
+        helper.applyMenuTheme(context, menu);
 
         return true;
     }
@@ -389,7 +389,7 @@ public class FuelEconomy extends androidx.appcompat.app.AppCompatActivity  {
                 break;
 
             case R.id.toolbarShare:
-                helper.shareConversion(context, edtFuel1, edtFuel2, unit1, unit2);
+                helper.shareConversionResult(context, edtFuel1, edtFuel2, unit1, unit2);
                 break;
 
         }
@@ -406,7 +406,7 @@ public class FuelEconomy extends androidx.appcompat.app.AppCompatActivity  {
     protected void onPause() {
         // Saves both spinner positions and their selected items before the activity leaves the
         // foreground, so onResume can restore them.
-        settings.saveSpinnerPositions(this, fuelSpinner1, fuelSpinner2, spinner1PositionKey, spinner2PositionKey, spinner1Key, spinner2Key);
+        settings.saveSpinnerSelections(this, fuelSpinner1, fuelSpinner2, spinner1PositionKey, spinner2PositionKey, spinner1Key, spinner2Key);
 
         super.onPause();
     }
@@ -417,8 +417,8 @@ public class FuelEconomy extends androidx.appcompat.app.AppCompatActivity  {
 
         // Saved positions default to 0 and 1 when nothing has been stored. Setting them fires the
         // item listeners if the selection changes, which updates the units and converts again.
-        int selectedSpinner1Position = settings.getSavedPosition(this, spinner1PositionKey, 0);
-        int selectedSpinner2Position = settings.getSavedPosition(this, spinner2PositionKey, 1);
+        int selectedSpinner1Position = settings.getIntPref(this, spinner1PositionKey, 0);
+        int selectedSpinner2Position = settings.getIntPref(this, spinner2PositionKey, 1);
         fuelSpinner1.setSelection(selectedSpinner1Position);
         fuelSpinner2.setSelection(selectedSpinner2Position);
 

@@ -79,15 +79,15 @@ public class Length extends AppCompatActivity {
         // in both directions, plus a matching name constant.
         if (fromUnitName.equals(kilometreName) && toUnitName.equals(metreName)) {
             if (fromText.length() > 0) {
-                convertedValue = converterHelper.parseValue(fromText) * 1000;
+                convertedValue = converterHelper.parseInput(fromText) * 1000;
             }
         } else if (fromUnitName.equals(kilometreName) && toUnitName.equals(centimeterName)) {
             if (fromText.length() > 0) {
-                convertedValue = converterHelper.parseValue(fromText) * 100000;
+                convertedValue = converterHelper.parseInput(fromText) * 100000;
             }
         } else if (fromUnitName.equals(kilometreName) && toUnitName.equals(millimeterName)) {
             if (fromText.length() > 0) {
-                convertedValue = converterHelper.parseValue(fromText) * 1000000;
+                convertedValue = converterHelper.parseInput(fromText) * 1000000;
             }
         } else if (fromUnitName.equals(kilometreName) && toUnitName.equals(micrometreName)) {
             if (fromText.length() > 0) {
@@ -95,369 +95,369 @@ public class Length extends AppCompatActivity {
                 // 2147483647, and the product becomes a double because parseValue's result is
                 // widened. A larger factor here needs a long or double literal or it will not
                 // compile.
-                convertedValue = converterHelper.parseValue(fromText) * 1000000000;
+                convertedValue = converterHelper.parseInput(fromText) * 1000000000;
             }
         } else if (fromUnitName.equals(kilometreName) && toUnitName.equals(mileName)) {
             if (fromText.length() > 0) {
-                convertedValue = converterHelper.parseValue(fromText) * 0.621371192;
+                convertedValue = converterHelper.parseInput(fromText) * 0.621371192;
             }
         } else if (fromUnitName.equals(kilometreName) && toUnitName.equals(yardName)) {
             if (fromText.length() > 0) {
-                convertedValue = converterHelper.parseValue(fromText) * 1093.6;
+                convertedValue = converterHelper.parseInput(fromText) * 1093.6;
             }
         } else if (fromUnitName.equals(kilometreName) && toUnitName.equals(footName)) {
             if (fromText.length() > 0) {
-                convertedValue = converterHelper.parseValue(fromText) * 3280.8;
+                convertedValue = converterHelper.parseInput(fromText) * 3280.8;
             }
         } else if (fromUnitName.equals(kilometreName) && toUnitName.equals(inchName)) {
             if (fromText.length() > 0) {
-                convertedValue = converterHelper.parseValue(fromText) * 39370.1;
+                convertedValue = converterHelper.parseInput(fromText) * 39370.1;
             }
         } else if (fromUnitName.equals(kilometreName) && toUnitName.equals(nauticalMileName)) {
             if (fromText.length() > 0) {
-                convertedValue = converterHelper.parseValue(fromText) * 0.539956804;
+                convertedValue = converterHelper.parseInput(fromText) * 0.539956804;
             }
         } else if (fromUnitName.equals(metreName) && toUnitName.equals(kilometreName)) {
             if (fromText.length() > 0) {
-                convertedValue = converterHelper.parseValue(fromText) * 0.001;
+                convertedValue = converterHelper.parseInput(fromText) * 0.001;
             }
         } else if (fromUnitName.equals(metreName) && toUnitName.equals(centimeterName)) {
             if (fromText.length() > 0) {
-                convertedValue = converterHelper.parseValue(fromText) * 100;
+                convertedValue = converterHelper.parseInput(fromText) * 100;
             }
         } else if (fromUnitName.equals(metreName) && toUnitName.equals(millimeterName)) {
             if (fromText.length() > 0) {
-                convertedValue = converterHelper.parseValue(fromText) * 1000;
+                convertedValue = converterHelper.parseInput(fromText) * 1000;
             }
         } else if (fromUnitName.equals(metreName) && toUnitName.equals(micrometreName)) {
             if (fromText.length() > 0) {
-                convertedValue = converterHelper.parseValue(fromText) * 1000000;
+                convertedValue = converterHelper.parseInput(fromText) * 1000000;
             }
         } else if (fromUnitName.equals(metreName) && toUnitName.equals(mileName)) {
             if (fromText.length() > 0) {
                 // 6.21371192 * 0.0001 is 0.000621371192 miles per metre, which is the
                 // Kilometre-to-Mile factor divided by 1000.
-                convertedValue = converterHelper.parseValue(fromText) * 6.21371192 * 0.0001;
+                convertedValue = converterHelper.parseInput(fromText) * 6.21371192 * 0.0001;
             }
         } else if (fromUnitName.equals(metreName) && toUnitName.equals(yardName)) {
             if (fromText.length() > 0) {
                 // Dividing by the exact size of the target unit in metres (0.9144 m per yard)
                 // avoids a rounded reciprocal. For example, 9.144 m gives 10 yards.
-                convertedValue = converterHelper.parseValue(fromText) / 0.9144;
+                convertedValue = converterHelper.parseInput(fromText) / 0.9144;
             }
         } else if (fromUnitName.equals(metreName) && toUnitName.equals(footName)) {
             if (fromText.length() > 0) {
-                convertedValue = converterHelper.parseValue(fromText) / 0.3048;
+                convertedValue = converterHelper.parseInput(fromText) / 0.3048;
             }
         } else if (fromUnitName.equals(metreName) && toUnitName.equals(inchName)) {
             if (fromText.length() > 0) {
-                convertedValue = converterHelper.parseValue(fromText) / 0.0254;
+                convertedValue = converterHelper.parseInput(fromText) / 0.0254;
             }
         } else if (fromUnitName.equals(metreName) && toUnitName.equals(nauticalMileName)) {
             if (fromText.length() > 0) {
-                convertedValue = converterHelper.parseValue(fromText) * 5.39956804 * 0.0001;
+                convertedValue = converterHelper.parseInput(fromText) * 5.39956804 * 0.0001;
             }
         } else if (fromUnitName.equals(centimeterName) && toUnitName.equals(metreName)) {
             if (fromText.length() > 0) {
-                convertedValue = converterHelper.parseValue(fromText) / 100;
+                convertedValue = converterHelper.parseInput(fromText) / 100;
             }
         } else if (fromUnitName.equals(centimeterName) && toUnitName.equals(kilometreName)) {
             if (fromText.length() > 0) {
-                convertedValue = converterHelper.parseValue(fromText) * 0.00001;
+                convertedValue = converterHelper.parseInput(fromText) * 0.00001;
             }
         } else if (fromUnitName.equals(centimeterName) && toUnitName.equals(millimeterName)) {
             if (fromText.length() > 0) {
-                convertedValue = converterHelper.parseValue(fromText) * 10;
+                convertedValue = converterHelper.parseInput(fromText) * 10;
             }
         } else if (fromUnitName.equals(centimeterName) && toUnitName.equals(micrometreName)) {
             if (fromText.length() > 0) {
-                convertedValue = converterHelper.parseValue(fromText) * 10000;
+                convertedValue = converterHelper.parseInput(fromText) * 10000;
             }
         } else if (fromUnitName.equals(centimeterName) && toUnitName.equals(mileName)) {
             if (fromText.length() > 0) {
                 // This is the Metre-to-Mile factor scaled down by 100, written out as a single
                 // literal.
-                convertedValue = converterHelper.parseValue(fromText) * 0.0000062137119199999995;
+                convertedValue = converterHelper.parseInput(fromText) * 0.0000062137119199999995;
             }
         } else if (fromUnitName.equals(centimeterName) && toUnitName.equals(yardName)) {
             if (fromText.length() > 0) {
-                convertedValue = converterHelper.parseValue(fromText) / 91.44;
+                convertedValue = converterHelper.parseInput(fromText) / 91.44;
             }
         } else if (fromUnitName.equals(centimeterName) && toUnitName.equals(footName)) {
             if (fromText.length() > 0) {
-                convertedValue = converterHelper.parseValue(fromText) / 30.48;
+                convertedValue = converterHelper.parseInput(fromText) / 30.48;
             }
         } else if (fromUnitName.equals(centimeterName) && toUnitName.equals(inchName)) {
             if (fromText.length() > 0) {
-                convertedValue = converterHelper.parseValue(fromText) / 2.54;
+                convertedValue = converterHelper.parseInput(fromText) / 2.54;
             }
         } else if (fromUnitName.equals(centimeterName) && toUnitName.equals(nauticalMileName)) {
             if (fromText.length() > 0) {
                 // One nautical mile is 1852 m, which is 185200 cm. Dividing by it turns
                 // centimetres into nautical miles.
-                convertedValue = converterHelper.parseValue(fromText) / 185200;
+                convertedValue = converterHelper.parseInput(fromText) / 185200;
             }
         } else if (fromUnitName.equals(millimeterName) && toUnitName.equals(metreName)) {
             if (fromText.length() > 0) {
-                convertedValue = converterHelper.parseValue(fromText) / 1000;
+                convertedValue = converterHelper.parseInput(fromText) / 1000;
             }
         } else if (fromUnitName.equals(millimeterName) && toUnitName.equals(centimeterName)) {
             if (fromText.length() > 0) {
-                convertedValue = converterHelper.parseValue(fromText) / 10;
+                convertedValue = converterHelper.parseInput(fromText) / 10;
             }
         } else if (fromUnitName.equals(millimeterName) && toUnitName.equals(kilometreName)) {
             if (fromText.length() > 0) {
-                convertedValue = converterHelper.parseValue(fromText) / 1000000;
+                convertedValue = converterHelper.parseInput(fromText) / 1000000;
             }
         } else if (fromUnitName.equals(millimeterName) && toUnitName.equals(micrometreName)) {
             if (fromText.length() > 0) {
-                convertedValue = converterHelper.parseValue(fromText) * 1000;
+                convertedValue = converterHelper.parseInput(fromText) * 1000;
             }
         } else if (fromUnitName.equals(millimeterName) && toUnitName.equals(mileName)) {
             if (fromText.length() > 0) {
-                convertedValue = converterHelper.parseValue(fromText) * 6.21371192 * 0.0000001;
+                convertedValue = converterHelper.parseInput(fromText) * 6.21371192 * 0.0000001;
             }
         } else if (fromUnitName.equals(millimeterName) && toUnitName.equals(yardName)) {
             if (fromText.length() > 0) {
-                convertedValue = converterHelper.parseValue(fromText) / 914.4;
+                convertedValue = converterHelper.parseInput(fromText) / 914.4;
             }
         } else if (fromUnitName.equals(millimeterName) && toUnitName.equals(footName)) {
             if (fromText.length() > 0) {
-                convertedValue = converterHelper.parseValue(fromText) / 304.8;
+                convertedValue = converterHelper.parseInput(fromText) / 304.8;
             }
         } else if (fromUnitName.equals(millimeterName) && toUnitName.equals(inchName)) {
             if (fromText.length() > 0) {
-                convertedValue = converterHelper.parseValue(fromText) / 25.4;
+                convertedValue = converterHelper.parseInput(fromText) / 25.4;
             }
         } else if (fromUnitName.equals(millimeterName) && toUnitName.equals(nauticalMileName)) {
             if (fromText.length() > 0) {
-                convertedValue = converterHelper.parseValue(fromText) * 5.39956804 * 0.0000001;
+                convertedValue = converterHelper.parseInput(fromText) * 5.39956804 * 0.0000001;
             }
         } else if (fromUnitName.equals(micrometreName) && toUnitName.equals(metreName)) {
             if (fromText.length() > 0) {
-                convertedValue = converterHelper.parseValue(fromText) * 0.000001;
+                convertedValue = converterHelper.parseInput(fromText) * 0.000001;
             }
         } else if (fromUnitName.equals(micrometreName) && toUnitName.equals(centimeterName)) {
             if (fromText.length() > 0) {
-                convertedValue = converterHelper.parseValue(fromText) * 0.0001;
+                convertedValue = converterHelper.parseInput(fromText) * 0.0001;
             }
         } else if (fromUnitName.equals(micrometreName) && toUnitName.equals(millimeterName)) {
             if (fromText.length() > 0) {
-                convertedValue = converterHelper.parseValue(fromText) * 0.001;
+                convertedValue = converterHelper.parseInput(fromText) * 0.001;
             }
         } else if (fromUnitName.equals(micrometreName) && toUnitName.equals(kilometreName)) {
             if (fromText.length() > 0) {
-                convertedValue = converterHelper.parseValue(fromText) * 0.000000001;
+                convertedValue = converterHelper.parseInput(fromText) * 0.000000001;
             }
         } else if (fromUnitName.equals(micrometreName) && toUnitName.equals(mileName)) {
             if (fromText.length() > 0) {
-                convertedValue = converterHelper.parseValue(fromText) * 6.21371192 * 0.0000000001;
+                convertedValue = converterHelper.parseInput(fromText) * 6.21371192 * 0.0000000001;
             }
         } else if (fromUnitName.equals(micrometreName) && toUnitName.equals(yardName)) {
             if (fromText.length() > 0) {
-                convertedValue = converterHelper.parseValue(fromText) * 1.093613298 * 0.000001;
+                convertedValue = converterHelper.parseInput(fromText) * 1.093613298 * 0.000001;
             }
         } else if (fromUnitName.equals(micrometreName) && toUnitName.equals(footName)) {
             if (fromText.length() > 0) {
-                convertedValue = converterHelper.parseValue(fromText) * 3.280839895 * 0.000001;
+                convertedValue = converterHelper.parseInput(fromText) * 3.280839895 * 0.000001;
             }
         } else if (fromUnitName.equals(micrometreName) && toUnitName.equals(inchName)) {
             if (fromText.length() > 0) {
-                convertedValue = converterHelper.parseValue(fromText) * 3.937007874 * 0.00001;
+                convertedValue = converterHelper.parseInput(fromText) * 3.937007874 * 0.00001;
             }
         } else if (fromUnitName.equals(micrometreName) && toUnitName.equals(nauticalMileName)) {
             if (fromText.length() > 0) {
-                convertedValue = converterHelper.parseValue(fromText) * 5.39956803456 * 0.0000000001;
+                convertedValue = converterHelper.parseInput(fromText) * 5.39956803456 * 0.0000000001;
             }
         } else if (fromUnitName.equals(mileName) && toUnitName.equals(metreName)) {
             if (fromText.length() > 0) {
-                convertedValue = converterHelper.parseValue(fromText) * 1.609344 * 1000;
+                convertedValue = converterHelper.parseInput(fromText) * 1.609344 * 1000;
             }
         } else if (fromUnitName.equals(mileName) && toUnitName.equals(centimeterName)) {
             if (fromText.length() > 0) {
-                convertedValue = converterHelper.parseValue(fromText) * 1.609344 * 100000;
+                convertedValue = converterHelper.parseInput(fromText) * 1.609344 * 100000;
             }
         } else if (fromUnitName.equals(mileName) && toUnitName.equals(millimeterName)) {
             if (fromText.length() > 0) {
-                convertedValue = converterHelper.parseValue(fromText) * 1.609344 * 1000000;
+                convertedValue = converterHelper.parseInput(fromText) * 1.609344 * 1000000;
             }
         } else if (fromUnitName.equals(mileName) && toUnitName.equals(micrometreName)) {
             if (fromText.length() > 0) {
                 // 1.609344 km per mile is 1609344000 micrometres. This literal also stays below
                 // the int maximum.
-                convertedValue = converterHelper.parseValue(fromText) * 1609344000;
+                convertedValue = converterHelper.parseInput(fromText) * 1609344000;
             }
         } else if (fromUnitName.equals(mileName) && toUnitName.equals(kilometreName)) {
             if (fromText.length() > 0) {
-                convertedValue = converterHelper.parseValue(fromText) * 1.609344;
+                convertedValue = converterHelper.parseInput(fromText) * 1.609344;
             }
         } else if (fromUnitName.equals(mileName) && toUnitName.equals(yardName)) {
             if (fromText.length() > 0) {
-                convertedValue = converterHelper.parseValue(fromText) * 1760;
+                convertedValue = converterHelper.parseInput(fromText) * 1760;
             }
         } else if (fromUnitName.equals(mileName) && toUnitName.equals(footName)) {
             if (fromText.length() > 0) {
-                convertedValue = converterHelper.parseValue(fromText) * 5280;
+                convertedValue = converterHelper.parseInput(fromText) * 5280;
             }
         } else if (fromUnitName.equals(mileName) && toUnitName.equals(inchName)) {
             if (fromText.length() > 0) {
                 // 6.336 * 10000 = 63360 inches per mile, which is 5280 feet times 12.
-                convertedValue = converterHelper.parseValue(fromText) * 6.336 * 10000;
+                convertedValue = converterHelper.parseInput(fromText) * 6.336 * 10000;
             }
         } else if (fromUnitName.equals(mileName) && toUnitName.equals(nauticalMileName)) {
             if (fromText.length() > 0) {
-                convertedValue = converterHelper.parseValue(fromText) * 0.868976242;
+                convertedValue = converterHelper.parseInput(fromText) * 0.868976242;
             }
         }else if (fromUnitName.equals(yardName) && toUnitName.equals(metreName)) {
             if (fromText.length() > 0) {
-                convertedValue = converterHelper.parseValue(fromText) * 0.9144;
+                convertedValue = converterHelper.parseInput(fromText) * 0.9144;
             }
         } else if (fromUnitName.equals(yardName) && toUnitName.equals(centimeterName)) {
             if (fromText.length() > 0) {
-                convertedValue = converterHelper.parseValue(fromText) * 91.44;
+                convertedValue = converterHelper.parseInput(fromText) * 91.44;
             }
         } else if (fromUnitName.equals(yardName) && toUnitName.equals(millimeterName)) {
             if (fromText.length() > 0) {
-                convertedValue = converterHelper.parseValue(fromText) * 914.4;
+                convertedValue = converterHelper.parseInput(fromText) * 914.4;
             }
         } else if (fromUnitName.equals(yardName) && toUnitName.equals(micrometreName)) {
             if (fromText.length() > 0) {
-                convertedValue = converterHelper.parseValue(fromText) * 914400;
+                convertedValue = converterHelper.parseInput(fromText) * 914400;
             }
         } else if (fromUnitName.equals(yardName) && toUnitName.equals(mileName)) {
             if (fromText.length() > 0) {
                 // This factor is a rounded 1/1760 (about 0.0005682). Results for yards to miles
                 // therefore carry about four significant digits.
-                convertedValue = converterHelper.parseValue(fromText) * 5.682 * 0.0001;
+                convertedValue = converterHelper.parseInput(fromText) * 5.682 * 0.0001;
             }
         } else if (fromUnitName.equals(yardName) && toUnitName.equals(kilometreName)) {
             if (fromText.length() > 0) {
-                convertedValue = converterHelper.parseValue(fromText) * 9.144 * 0.0001;
+                convertedValue = converterHelper.parseInput(fromText) * 9.144 * 0.0001;
             }
         } else if (fromUnitName.equals(yardName) && toUnitName.equals(footName)) {
             if (fromText.length() > 0) {
-                convertedValue = converterHelper.parseValue(fromText) * 3;
+                convertedValue = converterHelper.parseInput(fromText) * 3;
             }
         } else if (fromUnitName.equals(yardName) && toUnitName.equals(inchName)) {
             if (fromText.length() > 0) {
-                convertedValue = converterHelper.parseValue(fromText) * 36;
+                convertedValue = converterHelper.parseInput(fromText) * 36;
             }
         } else if (fromUnitName.equals(yardName) && toUnitName.equals(nauticalMileName)) {
             if (fromText.length() > 0) {
-                convertedValue = converterHelper.parseValue(fromText) * 4.93736501 * 0.0001;
+                convertedValue = converterHelper.parseInput(fromText) * 4.93736501 * 0.0001;
             }
         } else if (fromUnitName.equals(footName) && toUnitName.equals(metreName)) {
             if (fromText.length() > 0) {
-                convertedValue = converterHelper.parseValue(fromText) * 0.3048;
+                convertedValue = converterHelper.parseInput(fromText) * 0.3048;
             }
         } else if (fromUnitName.equals(footName) && toUnitName.equals(centimeterName)) {
             if (fromText.length() > 0) {
-                convertedValue = converterHelper.parseValue(fromText) * 30.48;
+                convertedValue = converterHelper.parseInput(fromText) * 30.48;
             }
         } else if (fromUnitName.equals(footName) && toUnitName.equals(millimeterName)) {
             if (fromText.length() > 0) {
-                convertedValue = converterHelper.parseValue(fromText) * 304.8;
+                convertedValue = converterHelper.parseInput(fromText) * 304.8;
             }
         } else if (fromUnitName.equals(footName) && toUnitName.equals(micrometreName)) {
             if (fromText.length() > 0) {
-                convertedValue = converterHelper.parseValue(fromText) * 304800;
+                convertedValue = converterHelper.parseInput(fromText) * 304800;
             }
         } else if (fromUnitName.equals(footName) && toUnitName.equals(mileName)) {
             if (fromText.length() > 0) {
-                convertedValue = converterHelper.parseValue(fromText) * 1.894 * 0.0001;
+                convertedValue = converterHelper.parseInput(fromText) * 1.894 * 0.0001;
             }
         } else if (fromUnitName.equals(footName) && toUnitName.equals(yardName)) {
             if (fromText.length() > 0) {
-                convertedValue = converterHelper.parseValue(fromText) / 3;
+                convertedValue = converterHelper.parseInput(fromText) / 3;
             }
         } else if (fromUnitName.equals(footName) && toUnitName.equals(kilometreName)) {
             if (fromText.length() > 0) {
-                convertedValue = converterHelper.parseValue(fromText) * 3.048 * 0.0001;
+                convertedValue = converterHelper.parseInput(fromText) * 3.048 * 0.0001;
             }
         } else if (fromUnitName.equals(footName) && toUnitName.equals(inchName)) {
             if (fromText.length() > 0) {
-                convertedValue = converterHelper.parseValue(fromText) * 12;
+                convertedValue = converterHelper.parseInput(fromText) * 12;
             }
         } else if (fromUnitName.equals(footName) && toUnitName.equals(nauticalMileName)) {
             if (fromText.length() > 0) {
-                convertedValue = converterHelper.parseValue(fromText) * 1.64578834 * 0.0001;
+                convertedValue = converterHelper.parseInput(fromText) * 1.64578834 * 0.0001;
             }
         } else if (fromUnitName.equals(inchName) && toUnitName.equals(metreName)) {
             if (fromText.length() > 0) {
-                convertedValue = converterHelper.parseValue(fromText) * 0.0254;
+                convertedValue = converterHelper.parseInput(fromText) * 0.0254;
             }
         } else if (fromUnitName.equals(inchName) && toUnitName.equals(centimeterName)) {
             if (fromText.length() > 0) {
-                convertedValue = converterHelper.parseValue(fromText) * 2.54;
+                convertedValue = converterHelper.parseInput(fromText) * 2.54;
             }
         } else if (fromUnitName.equals(inchName) && toUnitName.equals(millimeterName)) {
             if (fromText.length() > 0) {
-                convertedValue = converterHelper.parseValue(fromText) * 25.4;
+                convertedValue = converterHelper.parseInput(fromText) * 25.4;
             }
         } else if (fromUnitName.equals(inchName) && toUnitName.equals(micrometreName)) {
             if (fromText.length() > 0) {
-                convertedValue = converterHelper.parseValue(fromText) * 25400;
+                convertedValue = converterHelper.parseInput(fromText) * 25400;
             }
         } else if (fromUnitName.equals(inchName) && toUnitName.equals(mileName)) {
             if (fromText.length() > 0) {
-                convertedValue = converterHelper.parseValue(fromText) * 1.578 * 0.00001;
+                convertedValue = converterHelper.parseInput(fromText) * 1.578 * 0.00001;
             }
         } else if (fromUnitName.equals(inchName) && toUnitName.equals(yardName)) {
             if (fromText.length() > 0) {
-                convertedValue = converterHelper.parseValue(fromText) / 36;
+                convertedValue = converterHelper.parseInput(fromText) / 36;
             }
         } else if (fromUnitName.equals(inchName) && toUnitName.equals(footName)) {
             if (fromText.length() > 0) {
-                convertedValue = converterHelper.parseValue(fromText) / 12;
+                convertedValue = converterHelper.parseInput(fromText) / 12;
             }
         } else if (fromUnitName.equals(inchName) && toUnitName.equals(kilometreName)) {
             if (fromText.length() > 0) {
-                convertedValue = converterHelper.parseValue(fromText) * 2.54 * 0.00001;
+                convertedValue = converterHelper.parseInput(fromText) * 2.54 * 0.00001;
             }
         } else if (fromUnitName.equals(inchName) && toUnitName.equals(nauticalMileName)) {
             if (fromText.length() > 0) {
-                convertedValue = converterHelper.parseValue(fromText) * 1.37149028 * 0.00001;
+                convertedValue = converterHelper.parseInput(fromText) * 1.37149028 * 0.00001;
             }
         } else if (fromUnitName.equals(nauticalMileName) && toUnitName.equals(metreName)) {
             if (fromText.length() > 0) {
-                convertedValue = converterHelper.parseValue(fromText) * 1852;
+                convertedValue = converterHelper.parseInput(fromText) * 1852;
             }
         } else if (fromUnitName.equals(nauticalMileName) && toUnitName.equals(centimeterName)) {
             if (fromText.length() > 0) {
-                convertedValue = converterHelper.parseValue(fromText) * 185200;
+                convertedValue = converterHelper.parseInput(fromText) * 185200;
             }
         } else if (fromUnitName.equals(nauticalMileName) && toUnitName.equals(millimeterName)) {
             if (fromText.length() > 0) {
-                convertedValue = converterHelper.parseValue(fromText) * 1852000;
+                convertedValue = converterHelper.parseInput(fromText) * 1852000;
             }
         } else if (fromUnitName.equals(nauticalMileName) && toUnitName.equals(micrometreName)) {
             if (fromText.length() > 0) {
                 // 1852 m is 1852000000 micrometres, close to but still under the int maximum.
-                convertedValue = converterHelper.parseValue(fromText) * 1852000000;
+                convertedValue = converterHelper.parseInput(fromText) * 1852000000;
             }
         } else if (fromUnitName.equals(nauticalMileName) && toUnitName.equals(mileName)) {
             if (fromText.length() > 0) {
-                convertedValue = converterHelper.parseValue(fromText) * 1.15077945;
+                convertedValue = converterHelper.parseInput(fromText) * 1.15077945;
             }
         } else if (fromUnitName.equals(nauticalMileName) && toUnitName.equals(yardName)) {
             if (fromText.length() > 0) {
-                convertedValue = converterHelper.parseValue(fromText) * 2025.37183;
+                convertedValue = converterHelper.parseInput(fromText) * 2025.37183;
             }
         } else if (fromUnitName.equals(nauticalMileName) && toUnitName.equals(footName)) {
             if (fromText.length() > 0) {
-                convertedValue = converterHelper.parseValue(fromText) * 6076.11549;
+                convertedValue = converterHelper.parseInput(fromText) * 6076.11549;
             }
         } else if (fromUnitName.equals(nauticalMileName) && toUnitName.equals(inchName)) {
             if (fromText.length() > 0) {
-                convertedValue = converterHelper.parseValue(fromText) * 72913.3858;
+                convertedValue = converterHelper.parseInput(fromText) * 72913.3858;
             }
         } else if (fromUnitName.equals(nauticalMileName) && toUnitName.equals(kilometreName)) {
             if (fromText.length() > 0) {
-                convertedValue = converterHelper.parseValue(fromText) * 1.852;
+                convertedValue = converterHelper.parseInput(fromText) * 1.852;
             }
         } else if (fromUnitName.equals(toUnitName)) {
             if (fromText.length() > 0) {
-                convertedValue = converterHelper.parseValue(fromText);
+                convertedValue = converterHelper.parseInput(fromText);
             }
         } else {
             Toast.makeText(this, "Conversion not catered for", Toast.LENGTH_SHORT).show();
@@ -476,7 +476,7 @@ public class Length extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_length);
         // Applied after setContentView because it needs the inflated content root.
-        converterHelper.applyWindowTheme(this, findViewById(android.R.id.content));
+        converterHelper.applyToLayout(this, findViewById(android.R.id.content));
 
 
         //Match to xml layout
@@ -523,7 +523,7 @@ public class Length extends AppCompatActivity {
         FloatingActionButton fab = findViewById(R.id.fabLength);
         // Given both spinners so it can act on their selections. Any resulting selection change
         // reaches the listeners below and triggers a recompute.
-        converterHelper.setupFab(fab, unitSpinner1, unitSpinner2);
+        converterHelper.setupSwapButton(fab, unitSpinner1, unitSpinner2);
         //Floating action button end
 
         unitSpinner1.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
@@ -558,8 +558,8 @@ public class Length extends AppCompatActivity {
 
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.x(true);
-            actionBar.s(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setDisplayShowHomeEnabled(true);
             toolbarHelper.applyActionBarTheme(context, actionBar);
         }
         //So's to show conversion as text is being typed without waiting for textfield to lose focus or Done button is clicked

@@ -231,8 +231,8 @@ public class Numbers extends AppCompatActivity {
         // input2 only shows results and cannot take focus.
         input2.setFocusable(false);
 
-        toolbarHelper.setupToolbar(context, toolbar);
-        conversionHelper.setupInputFields(context, input1, input2, errorInput1, errorInput2, convertedText);
+        toolbarHelper.applyToolbarTheme(context, toolbar);
+        conversionHelper.setupInputs(context, input1, input2, errorInput1, errorInput2, convertedText);
 
         // Initialise spinner elements and add an Array adapter for each
         unitAdapter = ArrayAdapter.createFromResource(context, R.array.number_units, android.R.layout.simple_spinner_item);
@@ -256,9 +256,9 @@ public class Numbers extends AppCompatActivity {
         // Update toolbar
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.x(true);
-            actionBar.s(true);
-            toolbarHelper.setupActionBar(context, actionBar);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setDisplayShowHomeEnabled(true);
+            toolbarHelper.applyActionBarTheme(context, actionBar);
         }
             // Runs once with the default selection so the key restriction is already in place
             // before the user picks a unit.
@@ -337,7 +337,7 @@ public class Numbers extends AppCompatActivity {
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(R.menu.toolbar_menu, menu);
-        toolbarHelper.setupMenu(context, menu);
+        toolbarHelper.applyMenuTheme(context, menu);
         return true;
     }
 
@@ -350,7 +350,7 @@ public class Numbers extends AppCompatActivity {
                 input1.setText("");
             }
         } else if (menuItemId == R.id.toolbarShare) {
-            toolbarHelper.shareConversion(context, input1, input2, unit1, unit2);
+            toolbarHelper.shareConversionResult(context, input1, input2, unit1, unit2);
         }
 
         // Home is checked on its own after the clear and share branches; those two fall through to
@@ -377,8 +377,8 @@ public class Numbers extends AppCompatActivity {
 
         // With nothing saved, the defaults are positions 0 and 1, which match the selections made
         // in onCreate.
-        int spinner1Position = settings.getSavedPosition(context, spinner1PositionKey, 0);
-        int spinner2Position = settings.getSavedPosition(context, spinner2PositionKey, 1);
+        int spinner1Position = settings.getIntPref(context, spinner1PositionKey, 0);
+        int spinner2Position = settings.getIntPref(context, spinner2PositionKey, 1);
 
         unitSpinner1.setSelection(spinner1Position);
         unitSpinner2.setSelection(spinner2Position);

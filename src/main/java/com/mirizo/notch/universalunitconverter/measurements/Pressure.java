@@ -62,113 +62,113 @@ public class Pressure extends AppCompatActivity {
             if (input1.length() > 0) {
                 // Direction matters: going from the larger unit multiplies, and the reverse case
                 // below divides by the same factor.
-                inputNumber = conversionHelper.getInputValue(input1) * 1.01325; // 1 Atmosphere = 1.01325 Bar
+                inputNumber = conversionHelper.parseInput(input1) * 1.01325; // 1 Atmosphere = 1.01325 Bar
             }
         }
         else if (unit1.equals(atmosphereUnit) && unit2.equals(torrUnit)) { // Atmosphere to Torr
             if (input1.length() > 0) {
-                inputNumber = conversionHelper.getInputValue(input1) * 760; // 1 Atmosphere = 760 Torr
+                inputNumber = conversionHelper.parseInput(input1) * 760; // 1 Atmosphere = 760 Torr
             }
         }
         else if (unit1.equals(atmosphereUnit) && unit2.equals(pascalUnit)) { // Atmosphere to Pascal
             if (input1.length() > 0) {
-                inputNumber = conversionHelper.getInputValue(input1) * 101325; // 1 Atmosphere = 101325 Pascal
+                inputNumber = conversionHelper.parseInput(input1) * 101325; // 1 Atmosphere = 101325 Pascal
             }
         }
         else if (unit1.equals(atmosphereUnit) && unit2.equals(psiUnit)) { // Atmosphere to PSI
             if (input1.length() > 0) {
-                inputNumber = conversionHelper.getInputValue(input1) * 14.695948798; // 1 Atmosphere = 14.695948798 PSI
+                inputNumber = conversionHelper.parseInput(input1) * 14.695948798; // 1 Atmosphere = 14.695948798 PSI
             }
         }
         else if (unit1.equals(barUnit) && unit2.equals(atmosphereUnit)) { // Bar to Atmosphere
             if (input1.length() > 0) {
-                inputNumber = conversionHelper.getInputValue(input1) / 1.01325; // 1 Atmosphere = 1.01325 Bar
+                inputNumber = conversionHelper.parseInput(input1) / 1.01325; // 1 Atmosphere = 1.01325 Bar
             }
         }
         else if (unit1.equals(barUnit) && unit2.equals(psiUnit)) { // Bar to PSI
             if (input1.length() > 0) {
-                inputNumber = conversionHelper.getInputValue(input1) * 14.503773796; // 1 Bar = 14.503773796 PSI
+                inputNumber = conversionHelper.parseInput(input1) * 14.503773796; // 1 Bar = 14.503773796 PSI
             }
         }
         else if (unit1.equals(barUnit) && unit2.equals(pascalUnit)) { // Bar to Pascal
             if (input1.length() > 0) {
-                inputNumber = conversionHelper.getInputValue(input1) * 100000.00000; // 1 Bar = 100000 Pascal
+                inputNumber = conversionHelper.parseInput(input1) * 100000.00000; // 1 Bar = 100000 Pascal
             }
         }
         else if (unit1.equals(barUnit) && unit2.equals(torrUnit)) { // Bar to Torr
             if (input1.length() > 0) {
-                inputNumber = conversionHelper.getInputValue(input1) * 750.0616827041698; // 1 Bar = 750.0616827041698 Torr
+                inputNumber = conversionHelper.parseInput(input1) * 750.0616827041698; // 1 Bar = 750.0616827041698 Torr
             }
         }
         else if (unit1.equals(pascalUnit) && unit2.equals(atmosphereUnit)) { // Pascal to Atmosphere
             if (input1.length() > 0) {
-                inputNumber = conversionHelper.getInputValue(input1) / 101325.000000; // 1 Atmosphere = 101325 Pascal
+                inputNumber = conversionHelper.parseInput(input1) / 101325.000000; // 1 Atmosphere = 101325 Pascal
             }
         }
         else if (unit1.equals(pascalUnit) && unit2.equals(psiUnit)) { // Pascal to PSI
             if (input1.length() > 0) {
                 // 1.4503773796 × 0.0001 = 0.00014503773796 PSI per Pascal; for example, 100000 Pa
                 // gives 14.503773796 PSI, which agrees with the Bar to PSI factor.
-                inputNumber = (conversionHelper.getInputValue(input1) * 1.4503773796) * 0.0001; // 1 Pascal = 0.00014503773796 PSI
+                inputNumber = (conversionHelper.parseInput(input1) * 1.4503773796) * 0.0001; // 1 Pascal = 0.00014503773796 PSI
             }
         }
         else if (unit1.equals(pascalUnit) && unit2.equals(barUnit)) { // Pascal to Bar
             if (input1.length() > 0) {
                 // 1 Bar = 100000 Pa, so for example 250000 Pa gives 2.5 Bar.
-                inputNumber = conversionHelper.getInputValue(input1) * 0.00001; // 1 Pascal = 0.00001 Bar
+                inputNumber = conversionHelper.parseInput(input1) * 0.00001; // 1 Pascal = 0.00001 Bar
             }
         }
         else if (unit1.equals(pascalUnit) && unit2.equals(torrUnit)) { // Pascal to Torr
             if (input1.length() > 0) {
                 // Divides by the Pascal value of one Torr, so 101325 Pa gives about 760 Torr.
-                inputNumber = conversionHelper.getInputValue(input1) / 133.322368421; // 1 Torr = 133.322368421 Pascal
+                inputNumber = conversionHelper.parseInput(input1) / 133.322368421; // 1 Torr = 133.322368421 Pascal
             }
         }
         else if (unit1.equals(psiUnit) && unit2.equals(atmosphereUnit)) { // PSI to Atmosphere
             if (input1.length() > 0) {
                 // 0.068045964 is about 1 / 14.695948798, so 14.695948798 PSI gives about 1
                 // Atmosphere.
-                inputNumber = conversionHelper.getInputValue(input1) * 0.068045964; // 1 Atmosphere = 14.695948798 PSI
+                inputNumber = conversionHelper.parseInput(input1) * 0.068045964; // 1 Atmosphere = 14.695948798 PSI
             }
         }
         else if (unit1.equals(psiUnit) && unit2.equals(pascalUnit)) { // PSI to Pascal
             if (input1.length() > 0) {
-                inputNumber = conversionHelper.getInputValue(input1) * 6894.7572825; // 1 PSI = 6894.7572825 Pascal
+                inputNumber = conversionHelper.parseInput(input1) * 6894.7572825; // 1 PSI = 6894.7572825 Pascal
             }
         }
         else if (unit1.equals(psiUnit) && unit2.equals(barUnit)) { // PSI to Bar
             if (input1.length() > 0) {
-                inputNumber = conversionHelper.getInputValue(input1) * 0.068947573; // 1 PSI = 0.068947573 Bar
+                inputNumber = conversionHelper.parseInput(input1) * 0.068947573; // 1 PSI = 0.068947573 Bar
             }
         }
         else if (unit1.equals(psiUnit) && unit2.equals(torrUnit)) { // PSI to Torr
             if (input1.length() > 0) {
-                inputNumber = conversionHelper.getInputValue(input1) * 51.714932491; // 1 PSI = 51.714932491 Torr
+                inputNumber = conversionHelper.parseInput(input1) * 51.714932491; // 1 PSI = 51.714932491 Torr
             }
         }
         else if (unit1.equals(torrUnit) && unit2.equals(atmosphereUnit)) { // Torr to Atmosphere
             if (input1.length() > 0) {
-                inputNumber = conversionHelper.getInputValue(input1) / 760.0000000; // 1 Atmosphere = 760 Torr
+                inputNumber = conversionHelper.parseInput(input1) / 760.0000000; // 1 Atmosphere = 760 Torr
             }
         }
         else if (unit1.equals(torrUnit) && unit2.equals(psiUnit)) { // Torr to PSI
             if (input1.length() > 0) {
-                inputNumber = conversionHelper.getInputValue(input1) * 0.019336775; // 1 Torr = 0.019336775 PSI
+                inputNumber = conversionHelper.parseInput(input1) * 0.019336775; // 1 Torr = 0.019336775 PSI
             }
         }
         else if (unit1.equals(torrUnit) && unit2.equals(barUnit)) { // Torr to Bar
             if (input1.length() > 0) {
-                inputNumber = conversionHelper.getInputValue(input1) * 0.00133322368; // 1 Torr = 0.00133322368 Bar
+                inputNumber = conversionHelper.parseInput(input1) * 0.00133322368; // 1 Torr = 0.00133322368 Bar
             }
         }
         else if (unit1.equals(torrUnit) && unit2.equals(pascalUnit)) { // Torr to Pascal
             if (input1.length() > 0) {
-                inputNumber = conversionHelper.getInputValue(input1) * 133.32236842105; // 1 Torr = 133.32236842105 Pascal
+                inputNumber = conversionHelper.parseInput(input1) * 133.32236842105; // 1 Torr = 133.32236842105 Pascal
             }
         }
         else if (unit1.equals(unit2)) {
             if (input1.length() > 0) {
-                inputNumber = conversionHelper.getInputValue(input1);
+                inputNumber = conversionHelper.parseInput(input1);
             }
         }
         else {
@@ -186,7 +186,7 @@ public class Pressure extends AppCompatActivity {
 
         // Called after setContentView so the content view it is given already holds the inflated
         // layout.
-        conversionHelper.setupRootLayout(this, (ViewGroup) findViewById(android.R.id.content));
+        conversionHelper.applyToLayout(this, (ViewGroup) findViewById(android.R.id.content));
 
         toolbar = findViewById(R.id.pressureToolbar);
         convertedText = findViewById(R.id.txtConvertedPressure);
@@ -197,12 +197,12 @@ public class Pressure extends AppCompatActivity {
         errorInput1 = findViewById(R.id.errorPressure1);
         errorInput2 = findViewById(R.id.errorPressure2);
 
-        toolbarHelper.setupToolbar(context, toolbar);
+        toolbarHelper.applyToolbarTheme(context, toolbar);
 
         // input2 only shows results and cannot take focus.
         input2.setFocusable(false);
 
-        conversionHelper.setupInputFields(this, input1, input2, errorInput1, errorInput2, convertedText);
+        conversionHelper.setupInputs(this, input1, input2, errorInput1, errorInput2, convertedText);
 
         // Initialise spinner elements and add an Array adapter for each
         unitAdapter = ArrayAdapter.createFromResource(this, R.array.pressure_units, android.R.layout.simple_spinner_item);
@@ -257,9 +257,9 @@ public class Pressure extends AppCompatActivity {
         // Update toolbar
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.x(true);
-            actionBar.s(true);
-            toolbarHelper.setupActionBar(context, actionBar);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setDisplayShowHomeEnabled(true);
+            toolbarHelper.applyActionBarTheme(context, actionBar);
         }
 
         input1.addTextChangedListener(new TextWatcher() {
@@ -283,7 +283,7 @@ public class Pressure extends AppCompatActivity {
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(R.menu.toolbar_menu, menu);
-        toolbarHelper.setupMenu(context, menu);
+        toolbarHelper.applyMenuTheme(context, menu);
         return true;
     }
 
@@ -297,7 +297,7 @@ public class Pressure extends AppCompatActivity {
                 input1.setText("");
             }
         } else if (menuItemId == R.id.toolbarShare) {
-            toolbarHelper.shareConversion(context, input1, input2, unit1, unit2);
+            toolbarHelper.shareConversionResult(context, input1, input2, unit1, unit2);
         }
 
         // Home is handled on its own; clear and share fall through to the superclass.
@@ -322,8 +322,8 @@ public class Pressure extends AppCompatActivity {
 
         // These saved positions override the selections made in onCreate, and setSelection fires
         // the listeners, which convert again.
-        int initial_spinner1Position = settings.getSavedPosition(Pressure.this, spinner1PositionKey, 0);
-        int initial_spinner2Position = settings.getSavedPosition(Pressure.this, spinner2PositionKey, 1);
+        int initial_spinner1Position = settings.getIntPref(Pressure.this, spinner1PositionKey, 0);
+        int initial_spinner2Position = settings.getIntPref(Pressure.this, spinner2PositionKey, 1);
 
         unitSpinner1.setSelection(initial_spinner1Position);
         unitSpinner2.setSelection(initial_spinner2Position);

@@ -79,131 +79,131 @@ public class Speed extends AppCompatActivity {
             if (firstInput.length() > 0){
                 // One mile is 5280 feet and one hour is 3600 seconds, so 5280 / 3600 = 1.4666...
                 // feet per second for each mile per hour; 60 mph gives 88 ft/s.
-                result = conversionHelper.getInputValue(firstInput) * 1.46666667;
+                result = conversionHelper.parseInput(firstInput) * 1.46666667;
             }
             else { result = 0.0; }
         }
         else if (firstUnit.equals(milesPerHour) && secondUnit.equals(metresPerSecond)){
             if (firstInput.length() > 0){
-                result = conversionHelper.getInputValue(firstInput) * 0.44704;
+                result = conversionHelper.parseInput(firstInput) * 0.44704;
             }
             else { result = 0.0; }
         }
         else if (firstUnit.equals(milesPerHour) && secondUnit.equals(knots)){
             if (firstInput.length() > 0){
-                result = conversionHelper.getInputValue(firstInput) * 0.868976242;
+                result = conversionHelper.parseInput(firstInput) * 0.868976242;
             }
             else { result = 0.0; }
         }
         else if (firstUnit.equals(milesPerHour) && secondUnit.equals(kmPerHour)){
             if (firstInput.length() > 0){
-                result = conversionHelper.getInputValue(firstInput) * 1.609344;
+                result = conversionHelper.parseInput(firstInput) * 1.609344;
             }
             else { result = 0.0; }
         }
         else if (firstUnit.equals(kmPerHour) && secondUnit.equals(feetPerSecond)){
             if (firstInput.length() > 0){
-                result = conversionHelper.getInputValue(firstInput) * 0.911344415;
+                result = conversionHelper.parseInput(firstInput) * 0.911344415;
             }
             else { result = 0.0; }
         }
         else if (firstUnit.equals(kmPerHour) && secondUnit.equals(metresPerSecond)){
             if (firstInput.length() > 0){
                 // 1000 metres divided by 3600 seconds; 36 km/h gives 10 m/s.
-                result = conversionHelper.getInputValue(firstInput) * 0.27777777777778;
+                result = conversionHelper.parseInput(firstInput) * 0.27777777777778;
             }
             else { result = 0.0; }
         }
         else if (firstUnit.equals(kmPerHour) && secondUnit.equals(milesPerHour)){
             if (firstInput.length() > 0){
-                result = conversionHelper.getInputValue(firstInput) * 0.621371192;
+                result = conversionHelper.parseInput(firstInput) * 0.621371192;
             }
             else { result = 0.0; }
         }
         else if (firstUnit.equals(kmPerHour) && secondUnit.equals(knots)){
             if (firstInput.length() > 0){
-                result = conversionHelper.getInputValue(firstInput) * 0.539956803;
+                result = conversionHelper.parseInput(firstInput) * 0.539956803;
             }
             else { result = 0.0; }
         }
         else if (firstUnit.equals(metresPerSecond) && secondUnit.equals(feetPerSecond)){
             if (firstInput.length() > 0){
-                result = conversionHelper.getInputValue(firstInput) * 3.2808399;
+                result = conversionHelper.parseInput(firstInput) * 3.2808399;
             }
             else { result = 0.0; }
         }
         else if (firstUnit.equals(metresPerSecond) && secondUnit.equals(knots)){
             if (firstInput.length() > 0){
-                result = conversionHelper.getInputValue(firstInput) * 1.94384449;
+                result = conversionHelper.parseInput(firstInput) * 1.94384449;
             }
             else { result = 0.0; }
         }
         else if (firstUnit.equals(metresPerSecond) && secondUnit.equals(milesPerHour)){
             if (firstInput.length() > 0){
-                result = conversionHelper.getInputValue(firstInput) * 2.23693629;
+                result = conversionHelper.parseInput(firstInput) * 2.23693629;
             }
             else { result = 0.0; }
         }
         else if (firstUnit.equals(metresPerSecond) && secondUnit.equals(kmPerHour)){
             if (firstInput.length() > 0){
                 // The inverse of 1000 / 3600, so 10 m/s gives 36 km/h.
-                result = conversionHelper.getInputValue(firstInput) * 3.6;
+                result = conversionHelper.parseInput(firstInput) * 3.6;
             }
             else { result = 0.0; }
         }
         else if (firstUnit.equals(feetPerSecond) && secondUnit.equals(knots)){
             if (firstInput.length() > 0){
-                result = conversionHelper.getInputValue(firstInput) * 0.592483801;
+                result = conversionHelper.parseInput(firstInput) * 0.592483801;
             }
             else { result = 0.0; }
         }
         else if (firstUnit.equals(feetPerSecond) && secondUnit.equals(metresPerSecond)){
             if (firstInput.length() > 0){
-                result = conversionHelper.getInputValue(firstInput) * 0.3048;
+                result = conversionHelper.parseInput(firstInput) * 0.3048;
             }
             else { result = 0.0; }
         }
         else if (firstUnit.equals(feetPerSecond) && secondUnit.equals(milesPerHour)){
             if (firstInput.length() > 0){
-                result = conversionHelper.getInputValue(firstInput) * 0.681818182;
+                result = conversionHelper.parseInput(firstInput) * 0.681818182;
             }
             else { result = 0.0; }
         }
         else if (firstUnit.equals(feetPerSecond) && secondUnit.equals(kmPerHour)){
             if (firstInput.length() > 0){
                 // 0.3048 m times 3.6 equals 1.09728, so 10 ft/s gives 10.9728 km/h.
-                result = conversionHelper.getInputValue(firstInput) * 1.09728;
+                result = conversionHelper.parseInput(firstInput) * 1.09728;
             }
             else { result = 0.0; }
         }
         else if (firstUnit.equals(knots) && secondUnit.equals(feetPerSecond)){
             if (firstInput.length() > 0){
-                result = conversionHelper.getInputValue(firstInput) * 1.68780986;
+                result = conversionHelper.parseInput(firstInput) * 1.68780986;
             }
             else { result = 0.0; }
         }
         else if (firstUnit.equals(knots) && secondUnit.equals(metresPerSecond)){
             if (firstInput.length() > 0){
-                result = conversionHelper.getInputValue(firstInput) * 0.514444444;
+                result = conversionHelper.parseInput(firstInput) * 0.514444444;
             }
             else { result = 0.0; }
         }
         else if (firstUnit.equals(knots) && secondUnit.equals(milesPerHour)){
             if (firstInput.length() > 0){
-                result = conversionHelper.getInputValue(firstInput) * 1.15077945;
+                result = conversionHelper.parseInput(firstInput) * 1.15077945;
             }
             else { result = 0.0; }
         }
         else if (firstUnit.equals(knots) && secondUnit.equals(kmPerHour)){
             // This is the exact figure of 1852 metres per nautical mile.
             if (firstInput.length() > 0){
-                result = conversionHelper.getInputValue(firstInput) * 1.852;
+                result = conversionHelper.parseInput(firstInput) * 1.852;
             }
             else { result = 0.0; }
         }
         else if (firstUnit.equals(secondUnit)){
             if (firstInput.length() > 0){
-                result = conversionHelper.getInputValue(firstInput);
+                result = conversionHelper.parseInput(firstInput);
             }
             else { result = 0.0; }
         }
@@ -224,7 +224,7 @@ public class Speed extends AppCompatActivity {
         setContentView(R.layout.activity_speed);
 
         // Run ConversionHelper method to set up UI
-        conversionHelper.setUpLayout(this, (ViewGroup) findViewById(android.R.id.content));
+        conversionHelper.applyToLayout(this, (ViewGroup) findViewById(android.R.id.content));
 
         // Assign UI
         toolbar = findViewById(R.id.speedToolbar);
@@ -243,7 +243,7 @@ public class Speed extends AppCompatActivity {
         secondInput.setFocusable(false);
 
         // Prepare input fields
-        conversionHelper.prepareInputFields(this, firstInput, secondInput, firstErrorLayout, secondErrorLayout, convertedView);
+        conversionHelper.setupInputs(this, firstInput, secondInput, firstErrorLayout, secondErrorLayout, convertedView);
 
         // Set up Spinners
         unitAdapter = ArrayAdapter.createFromResource(this, R.array.speed_units, android.R.layout.simple_spinner_item);
@@ -263,7 +263,7 @@ public class Speed extends AppCompatActivity {
 
         FloatingActionButton FAB = findViewById(R.id.fabSpeed);
 
-        conversionHelper.setUpSwapButton(FAB, firstSpinner, secondSpinner);
+        conversionHelper.setupSwapButton(FAB, firstSpinner, secondSpinner);
 
         // Set up the actions for the Spinners for what to do when an item is selected
         firstSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
@@ -298,8 +298,8 @@ public class Speed extends AppCompatActivity {
 
         //Show toolbar items and back button on ActionBar
         if (actionBar != null) {
-            actionBar.x(true);
-            actionBar.s(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setDisplayShowHomeEnabled(true);
             toolbarHelper.applyActionBarTheme(context, actionBar);
         }
         // Set up listeners

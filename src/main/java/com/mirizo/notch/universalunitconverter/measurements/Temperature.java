@@ -76,7 +76,7 @@ public class Temperature extends AppCompatActivity {
         if (firstUnit.equals(celsius) && secondUnit.equals(fahrenheit)){
             if (firstInput.length() > 0){
                 // F = C × 1.8 + 32; 100 °C gives 212 °F.
-                result = (conversionHelper.getInputValue(firstInput) * 1.8) + 32;
+                result = (conversionHelper.parseInput(firstInput) * 1.8) + 32;
             }
             else {
                 result = 0.0;
@@ -86,7 +86,7 @@ public class Temperature extends AppCompatActivity {
         else if (firstUnit.equals(celsius) && secondUnit.equals(kelvin)){
             if (firstInput.length() > 0){
                 // 0 °C is 273.15 K, so 25 °C gives 298.15 K.
-                result = conversionHelper.getInputValue(firstInput) + 273.15;
+                result = conversionHelper.parseInput(firstInput) + 273.15;
             }
             else {
                 result = 0.0;
@@ -97,7 +97,7 @@ public class Temperature extends AppCompatActivity {
             if (firstInput.length() > 0){
                 // The value goes through Celsius first: 212 °F becomes 100 °C, which becomes
                 // 373.15 K.
-                result = (conversionHelper.getInputValue(firstInput) - 32) / 1.8 + 273.15;
+                result = (conversionHelper.parseInput(firstInput) - 32) / 1.8 + 273.15;
             }
             else {
                 result = 0.0;
@@ -108,7 +108,7 @@ public class Temperature extends AppCompatActivity {
             if (firstInput.length() > 0){
                 // The order matters: subtract 32 before dividing, so 212 °F gives (212 − 32) / 1.8
                 // = 100 °C.
-                result = (conversionHelper.getInputValue(firstInput) - 32) / 1.8;
+                result = (conversionHelper.parseInput(firstInput) - 32) / 1.8;
             }
             else {
                 result = 0.0;
@@ -119,7 +119,7 @@ public class Temperature extends AppCompatActivity {
             if (firstInput.length() > 0){
                 // The value goes through Celsius first: 373.15 K becomes 100 °C, which becomes 212
                 // °F.
-                result = ((conversionHelper.getInputValue(firstInput) - 273.15) * 1.8) + 32;
+                result = ((conversionHelper.parseInput(firstInput) - 273.15) * 1.8) + 32;
             }
             else {
                 result = 0.0;
@@ -128,7 +128,7 @@ public class Temperature extends AppCompatActivity {
 
         else if (firstUnit.equals(kelvin) && secondUnit.equals(celsius)){
             if (firstInput.length() > 0){
-                result = conversionHelper.getInputValue(firstInput) - 273.15;
+                result = conversionHelper.parseInput(firstInput) - 273.15;
             }
             else {
                 result = 0.0;
@@ -137,7 +137,7 @@ public class Temperature extends AppCompatActivity {
 
         else if (firstUnit.equals(secondUnit)){
             if (firstInput.length() > 0){
-                result = conversionHelper.getInputValue(firstInput);
+                result = conversionHelper.parseInput(firstInput);
             }
             else {
                 result = 0.0;
@@ -160,7 +160,7 @@ public class Temperature extends AppCompatActivity {
         setContentView(R.layout.activity_temperature);
 
         // Run ConversionHelper method to set up UI
-        conversionHelper.setUpLayout(context, (ViewGroup) findViewById(android.R.id.content));
+        conversionHelper.applyToLayout(context, (ViewGroup) findViewById(android.R.id.content));
 
         // Assign UI
         toolbar = findViewById(R.id.tempToolbar);
@@ -178,7 +178,7 @@ public class Temperature extends AppCompatActivity {
         secondInput.setFocusable(false);
 
         // Prepare input fields
-        conversionHelper.prepareInputFields(context, firstInput, secondInput, firstErrorLayout, secondErrorLayout, convertedView);
+        conversionHelper.setupInputs(context, firstInput, secondInput, firstErrorLayout, secondErrorLayout, convertedView);
 
         // Set up Spinners
         unitAdapter = ArrayAdapter.createFromResource(context, R.array.temperature_units, android.R.layout.simple_spinner_item);
@@ -196,7 +196,7 @@ public class Temperature extends AppCompatActivity {
 
         FloatingActionButton FAB = findViewById(R.id.fabTemperature);
 
-        conversionHelper.setUpSwapButton(FAB, firstSpinner, secondSpinner);
+        conversionHelper.setupSwapButton(FAB, firstSpinner, secondSpinner);
 
         // Set up the actions for the Spinners for what to do when an item is selected
         firstSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
@@ -229,8 +229,8 @@ public class Temperature extends AppCompatActivity {
 
         //Show toolbar items and back button on ActionBar
         if (actionBar != null) {
-            actionBar.x(true);
-            actionBar.s(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setDisplayShowHomeEnabled(true);
             toolbarHelper.applyActionBarTheme(context, actionBar);
         }
         // Set up listeners

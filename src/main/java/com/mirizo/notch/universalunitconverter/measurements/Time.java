@@ -77,7 +77,7 @@ public class Time extends AppCompatActivity {
         if (unit1.equals(unitMillisecond) && unit2.equals(unitSecond)) {
             if (time1.length() > 0) {
                 // 1 ms = 0.001 s, so 2500 ms gives 2.5 s.
-                result = (converter.getInputValue(time1) * 0.001);
+                result = (converter.parseInput(time1) * 0.001);
             }
             else
             {
@@ -87,7 +87,7 @@ public class Time extends AppCompatActivity {
         else if (unit1.equals(unitMillisecond) && unit2.equals(unitMinute)) {
             if (time1.length() > 0) {
                 // 1.666666666667e-5 is 1/60000, the number of minutes in one millisecond.
-                result = (converter.getInputValue(time1) * 1.666666666667 * 1e-5);
+                result = (converter.parseInput(time1) * 1.666666666667 * 1e-5);
             }
             else
             {
@@ -96,7 +96,7 @@ public class Time extends AppCompatActivity {
         }
         else if (unit1.equals(unitMillisecond) && unit2.equals(unitHour)) {
             if (time1.length() > 0) {
-                result = (converter.getInputValue(time1) * 2.7777777777778 * 1e-7);
+                result = (converter.parseInput(time1) * 2.7777777777778 * 1e-7);
             }
             else
             {
@@ -106,7 +106,7 @@ public class Time extends AppCompatActivity {
         else if (unit1.equals(unitMillisecond) && unit2.equals(unitDay)) {
             if (time1.length() > 0) {
                 // 1.157407407e-8 is 1/86,400,000, the number of days in one millisecond.
-                result = (converter.getInputValue(time1) * 1.157407407 * 1e-8);
+                result = (converter.parseInput(time1) * 1.157407407 * 1e-8);
             }
             else {
                 result = 0;
@@ -114,7 +114,7 @@ public class Time extends AppCompatActivity {
         }
         else if (unit1.equals(unitMillisecond) && unit2.equals(unitWeek)) {
             if (time1.length() > 0) {
-                result = (converter.getInputValue(time1) * 1.653439153 * 1e-9);
+                result = (converter.parseInput(time1) * 1.653439153 * 1e-9);
             }
             else
             {
@@ -125,7 +125,7 @@ public class Time extends AppCompatActivity {
             if (time1.length() > 0) {
                 // Month and year factors assume a 365.2422-day year and a month of one twelfth of
                 // it, about 30.437 days, not a calendar month.
-                result = (converter.getInputValue(time1) * 3.802651874 * 1e-10);
+                result = (converter.parseInput(time1) * 3.802651874 * 1e-10);
             }
             else {
                 result = 0;
@@ -133,7 +133,7 @@ public class Time extends AppCompatActivity {
         }
         else if (unit1.equals(unitMillisecond) && unit2.equals(unitYear)) {
             if (time1.length() > 0) {
-                result = (converter.getInputValue(time1) * 3.16887646154 * 1e-11);
+                result = (converter.parseInput(time1) * 3.16887646154 * 1e-11);
             }
             else {
                 result = 0;
@@ -142,7 +142,7 @@ public class Time extends AppCompatActivity {
         else if (unit1.equals(unitMillisecond) && unit2.equals(unitDecade)) {
             if (time1.length() > 0) {
                 // The decade and century factors are the year factor scaled by 1e-1 and 1e-2.
-                result = (converter.getInputValue(time1) * 3.16887646154 * 1e-12);
+                result = (converter.parseInput(time1) * 3.16887646154 * 1e-12);
             }
             else {
                 result = 0;
@@ -150,7 +150,7 @@ public class Time extends AppCompatActivity {
         }
         else if (unit1.equals(unitMillisecond) && unit2.equals(unitCentury)) {
             if (time1.length() > 0) {
-                result = (converter.getInputValue(time1) * 3.16887646154 * 1e-13);
+                result = (converter.parseInput(time1) * 3.16887646154 * 1e-13);
             }
             else {
                 result = 0;
@@ -158,7 +158,7 @@ public class Time extends AppCompatActivity {
         }
         else if (unit1.equals(unitSecond) && unit2.equals(unitMillisecond)) {
             if (time1.length() > 0) {
-                result = (converter.getInputValue(time1) * 1000);
+                result = (converter.parseInput(time1) * 1000);
             }
             else {
                 result = 0;
@@ -168,7 +168,7 @@ public class Time extends AppCompatActivity {
             if (time1.length() > 0) {
                 // The parsed value is divided by an int literal. This stays fractional only if
                 // getInputValue returns a floating type, which the double result suggests.
-                result = (converter.getInputValue(time1) / 60);
+                result = (converter.parseInput(time1) / 60);
             }
             else {
                 result = 0;
@@ -176,7 +176,7 @@ public class Time extends AppCompatActivity {
         }
         else if (unit1.equals(unitSecond) && unit2.equals(unitHour)) {
             if (time1.length() > 0) {
-                result = (converter.getInputValue(time1) / 3600);
+                result = (converter.parseInput(time1) / 3600);
             }
             else {
                 result = 0;
@@ -184,7 +184,7 @@ public class Time extends AppCompatActivity {
         }
         else if (unit1.equals(unitSecond) && unit2.equals(unitDay)) {
             if (time1.length() > 0) {
-                result = (converter.getInputValue(time1) / 86400);
+                result = (converter.parseInput(time1) / 86400);
             }
             else {
                 result = 0;
@@ -192,7 +192,7 @@ public class Time extends AppCompatActivity {
         }
         else if (unit1.equals(unitSecond) && unit2.equals(unitWeek)) {
             if (time1.length() > 0) {
-                result = (converter.getInputValue(time1) * 1.653439153 * 1e-6);
+                result = (converter.parseInput(time1) * 1.653439153 * 1e-6);
             }
             else {
                 result = 0;
@@ -200,7 +200,7 @@ public class Time extends AppCompatActivity {
         }
         else if (unit1.equals(unitSecond) && unit2.equals(unitMonth)) {
             if (time1.length() > 0) {
-                result = (converter.getInputValue(time1) * 3.802651874 * 1e-7);
+                result = (converter.parseInput(time1) * 3.802651874 * 1e-7);
             }
             else {
                 result = 0;
@@ -210,7 +210,7 @@ public class Time extends AppCompatActivity {
             if (time1.length() > 0) {
                 // 31,556,926 s is about 365.2422 days. The Year-to-Second branch multiplies by the
                 // same figure, so these two are exact inverses.
-                result = (converter.getInputValue(time1) / 31556926.0);
+                result = (converter.parseInput(time1) / 31556926.0);
             }
             else {
                 result = 0;
@@ -219,7 +219,7 @@ public class Time extends AppCompatActivity {
         else if (unit1.equals(unitSecond) && unit2.equals(unitDecade)) {
             if (time1.length() > 0)
             {
-                result = (converter.getInputValue(time1) * 3.168876462 * 1e-9);
+                result = (converter.parseInput(time1) * 3.168876462 * 1e-9);
             }
             else
             {
@@ -228,7 +228,7 @@ public class Time extends AppCompatActivity {
         }
         else if (unit1.equals(unitSecond) && unit2.equals(unitCentury)) {
             if (time1.length() > 0) {
-                result = (converter.getInputValue(time1) * 3.16887646154 * 1e-10);
+                result = (converter.parseInput(time1) * 3.16887646154 * 1e-10);
             }
             else {
                 result = 0;
@@ -236,7 +236,7 @@ public class Time extends AppCompatActivity {
         }
         else if (unit1.equals(unitMinute) && unit2.equals(unitSecond)) {
             if (time1.length() > 0) {
-                result = (converter.getInputValue(time1) * 60);
+                result = (converter.parseInput(time1) * 60);
             }
             else {
                 result = 0;
@@ -244,7 +244,7 @@ public class Time extends AppCompatActivity {
         }
         else if (unit1.equals(unitMinute) && unit2.equals(unitMillisecond)) {
             if (time1.length() > 0) {
-                result = (converter.getInputValue(time1) * 60000);
+                result = (converter.parseInput(time1) * 60000);
             }
             else {
                 result = 0;
@@ -252,7 +252,7 @@ public class Time extends AppCompatActivity {
         }
         else if (unit1.equals(unitMinute) && unit2.equals(unitHour)) {
             if (time1.length() > 0) {
-                result =  (converter.getInputValue(time1) / 60);
+                result =  (converter.parseInput(time1) / 60);
             }
             else {
                 result = 0;
@@ -260,7 +260,7 @@ public class Time extends AppCompatActivity {
         }
         else if (unit1.equals(unitMinute) && unit2.equals(unitDay)) {
             if (time1.length() > 0) {
-                result = (converter.getInputValue(time1) / 1440);
+                result = (converter.parseInput(time1) / 1440);
             }
             else {
                 result = 0;
@@ -268,7 +268,7 @@ public class Time extends AppCompatActivity {
         }
         else if (unit1.equals(unitMinute) && unit2.equals(unitWeek)) {
             if (time1.length() > 0) {
-                result = (converter.getInputValue(time1) * 9.920634921 * 1e-5);
+                result = (converter.parseInput(time1) * 9.920634921 * 1e-5);
             }
             else {
                 result = 0;
@@ -276,7 +276,7 @@ public class Time extends AppCompatActivity {
         }
         else if (unit1.equals(unitMinute) && unit2.equals(unitMonth)) {
             if (time1.length() > 0) {
-                result = (converter.getInputValue(time1) * 2.281591125 * 1e-5);
+                result = (converter.parseInput(time1) * 2.281591125 * 1e-5);
             }
             else {
                 result = 0;
@@ -287,7 +287,7 @@ public class Time extends AppCompatActivity {
                 // 525,948.75 minutes per year is slightly smaller than the 525,948.7666… used in
                 // the Year-to-Minute branch, so a round trip is off in the eighth significant
                 // digit.
-                result = (converter.getInputValue(time1) / 525948.75);
+                result = (converter.parseInput(time1) / 525948.75);
             }
             else {
                 result = 0;
@@ -295,7 +295,7 @@ public class Time extends AppCompatActivity {
         }
         else if (unit1.equals(unitMinute) && unit2.equals(unitDecade)) {
             if (time1.length() > 0) {
-                result = (converter.getInputValue(time1) * 1.901325937 * 1e-7);
+                result = (converter.parseInput(time1) * 1.901325937 * 1e-7);
             }
             else {
                 result = 0;
@@ -303,7 +303,7 @@ public class Time extends AppCompatActivity {
         }
         else if (unit1.equals(unitMinute) && unit2.equals(unitCentury)) {
             if (time1.length() > 0) {
-                result = (converter.getInputValue(time1) * 1.901325937 * 1e-8);
+                result = (converter.parseInput(time1) * 1.901325937 * 1e-8);
             }
             else {
                 result = 0;
@@ -311,7 +311,7 @@ public class Time extends AppCompatActivity {
         }
         else if (unit1.equals(unitHour) && unit2.equals(unitSecond)) {
             if (time1.length() > 0) {
-                result = (converter.getInputValue(time1) * 3600);
+                result = (converter.parseInput(time1) * 3600);
             }
             else {
                 result = 0;
@@ -319,7 +319,7 @@ public class Time extends AppCompatActivity {
         }
         else if (unit1.equals(unitHour) && unit2.equals(unitMinute)) {
             if (time1.length() > 0) {
-                result = (converter.getInputValue(time1) * 60);
+                result = (converter.parseInput(time1) * 60);
             }
             else {
                 result = 0;
@@ -327,7 +327,7 @@ public class Time extends AppCompatActivity {
         }
         else if (unit1.equals(unitHour) && unit2.equals(unitMillisecond)) {
             if (time1.length() > 0) {
-                result = (converter.getInputValue(time1) * 3600000);
+                result = (converter.parseInput(time1) * 3600000);
             }
             else {
                 result = 0;
@@ -335,7 +335,7 @@ public class Time extends AppCompatActivity {
         }
         else if (unit1.equals(unitHour) && unit2.equals(unitDay)) {
             if (time1.length() > 0) {
-                result = (converter.getInputValue(time1) / 24);
+                result = (converter.parseInput(time1) / 24);
             }
             else {
                 result = 0;
@@ -343,7 +343,7 @@ public class Time extends AppCompatActivity {
         }
         else if (unit1.equals(unitHour) && unit2.equals(unitWeek)) {
             if (time1.length() > 0) {
-                result = (converter.getInputValue(time1) * 0.005952380952);
+                result = (converter.parseInput(time1) * 0.005952380952);
             }
             else {
                 result = 0;
@@ -351,7 +351,7 @@ public class Time extends AppCompatActivity {
         }
         else if (unit1.equals(unitHour) && unit2.equals(unitMonth)) {
             if (time1.length() > 0) {
-                result = (converter.getInputValue(time1) * 0.001368954675);
+                result = (converter.parseInput(time1) * 0.001368954675);
             }
             else {
                 result = 0;
@@ -363,7 +363,7 @@ public class Time extends AppCompatActivity {
             {
                 // Written as 1.1407955623 × 0.0001, which equals 1.1407955623e-4 hours-to-years,
                 // that is 1/8765.81.
-                result = (converter.getInputValue(time1) * 1.1407955623 * 0.0001);
+                result = (converter.parseInput(time1) * 1.1407955623 * 0.0001);
             }
             else
             {
@@ -372,7 +372,7 @@ public class Time extends AppCompatActivity {
         }
         else if (unit1.equals(unitHour) && unit2.equals(unitDecade)) {
             if (time1.length() > 0) {
-                result = (converter.getInputValue(time1) * 1.140795562 * 1e-5);
+                result = (converter.parseInput(time1) * 1.140795562 * 1e-5);
             }
             else {
                 result = 0;
@@ -380,7 +380,7 @@ public class Time extends AppCompatActivity {
         }
         else if (unit1.equals(unitHour) && unit2.equals(unitCentury)) {
             if (time1.length() > 0) {
-                result = (converter.getInputValue(time1) * 1.140795562 * 1e-6);
+                result = (converter.parseInput(time1) * 1.140795562 * 1e-6);
             }
             else {
                 result = 0;
@@ -388,7 +388,7 @@ public class Time extends AppCompatActivity {
         }
         else if (unit1.equals(unitDay) && unit2.equals(unitSecond)) {
             if (time1.length() > 0) {
-                result = (converter.getInputValue(time1) * 86400);
+                result = (converter.parseInput(time1) * 86400);
             }
             else {
                 result = 0;
@@ -396,7 +396,7 @@ public class Time extends AppCompatActivity {
         }
         else if (unit1.equals(unitDay) && unit2.equals(unitMinute)) {
             if (time1.length() > 0) {
-                result = (converter.getInputValue(time1) * 1440);
+                result = (converter.parseInput(time1) * 1440);
             }
             else {
                 result = 0;
@@ -404,7 +404,7 @@ public class Time extends AppCompatActivity {
         }
         else if (unit1.equals(unitDay) && unit2.equals(unitHour)) {
             if (time1.length() > 0) {
-                result = (converter.getInputValue(time1) * 24);
+                result = (converter.parseInput(time1) * 24);
             }
             else {
                 result = 0;
@@ -414,7 +414,7 @@ public class Time extends AppCompatActivity {
             if (time1.length() > 0) {
                 // 86,400,000 fits in an int and is widened to double when multiplied, so no int
                 // overflow.
-                result = (converter.getInputValue(time1) * 86400000);
+                result = (converter.parseInput(time1) * 86400000);
             }
             else {
                 result = 0;
@@ -422,7 +422,7 @@ public class Time extends AppCompatActivity {
         }
         else if (unit1.equals(unitDay) && unit2.equals(unitWeek)) {
             if (time1.length() > 0) {
-                result = (converter.getInputValue(time1) / 7);
+                result = (converter.parseInput(time1) / 7);
             }
             else {
                 result = 0;
@@ -430,7 +430,7 @@ public class Time extends AppCompatActivity {
         }
         else if (unit1.equals(unitDay) && unit2.equals(unitMonth)) {
             if (time1.length() > 0) {
-                result = (converter.getInputValue(time1) * 0.03285491112);
+                result = (converter.parseInput(time1) * 0.03285491112);
             }
             else {
                 result = 0;
@@ -438,7 +438,7 @@ public class Time extends AppCompatActivity {
         }
         else if (unit1.equals(unitDay) && unit2.equals(unitYear)) {
             if (time1.length() > 0) {
-                result = (converter.getInputValue(time1) * 0.00273790926);
+                result = (converter.parseInput(time1) * 0.00273790926);
             }
             else {
                 result = 0;
@@ -446,7 +446,7 @@ public class Time extends AppCompatActivity {
         }
         else if (unit1.equals(unitDay) && unit2.equals(unitDecade)) {
             if (time1.length() > 0) {
-                result = (converter.getInputValue(time1) * 2.73790926e-4);
+                result = (converter.parseInput(time1) * 2.73790926e-4);
             }
             else {
                 result = 0;
@@ -454,7 +454,7 @@ public class Time extends AppCompatActivity {
         }
         else if (unit1.equals(unitDay) && unit2.equals(unitCentury)) {
             if (time1.length() > 0) {
-                result = (converter.getInputValue(time1) * 2.73790926 * 1e-5);
+                result = (converter.parseInput(time1) * 2.73790926 * 1e-5);
             }
             else {
                 result = 0;
@@ -462,7 +462,7 @@ public class Time extends AppCompatActivity {
         }
         else if (unit1.equals(unitWeek) && unit2.equals(unitSecond)) {
             if (time1.length() > 0) {
-                result = (converter.getInputValue(time1) * 604800);
+                result = (converter.parseInput(time1) * 604800);
             }
             else {
                 result = 0;
@@ -470,7 +470,7 @@ public class Time extends AppCompatActivity {
         }
         else if (unit1.equals(unitWeek) && unit2.equals(unitMinute)) {
             if (time1.length() > 0) {
-                result = (converter.getInputValue(time1) * 10080);
+                result = (converter.parseInput(time1) * 10080);
             }
             else {
                 result = 0;
@@ -478,7 +478,7 @@ public class Time extends AppCompatActivity {
         }
         else if (unit1.equals(unitWeek) && unit2.equals(unitHour)) {
             if (time1.length() > 0) {
-                result = (converter.getInputValue(time1) * 168);
+                result = (converter.parseInput(time1) * 168);
             }
             else {
                 result = 0;
@@ -486,7 +486,7 @@ public class Time extends AppCompatActivity {
         }
         else if (unit1.equals(unitWeek) && unit2.equals(unitDay)) {
             if (time1.length() > 0) {
-                result = (converter.getInputValue(time1) * 7);
+                result = (converter.parseInput(time1) * 7);
             }
             else {
                 result = 0;
@@ -496,7 +496,7 @@ public class Time extends AppCompatActivity {
             if (time1.length() > 0) {
                 // 604,800,000 is below Integer.MAX_VALUE (about 2.147e9), so the int literal is
                 // valid. A larger whole-number factor must be written as a double or long literal.
-                result = (converter.getInputValue(time1) * 604800000);
+                result = (converter.parseInput(time1) * 604800000);
             }
             else {
                 result = 0;
@@ -504,7 +504,7 @@ public class Time extends AppCompatActivity {
         }
         else if (unit1.equals(unitWeek) && unit2.equals(unitMonth)) {
             if (time1.length() > 0) {
-                result = (converter.getInputValue(time1) * 0.229984378);
+                result = (converter.parseInput(time1) * 0.229984378);
             }
             else {
                 result = 0;
@@ -512,7 +512,7 @@ public class Time extends AppCompatActivity {
         }
         else if (unit1.equals(unitWeek) && unit2.equals(unitYear)) {
             if (time1.length() > 0) {
-                result = (converter.getInputValue(time1) * 0.01916536482);
+                result = (converter.parseInput(time1) * 0.01916536482);
             }
             else {
                 result = 0;
@@ -520,7 +520,7 @@ public class Time extends AppCompatActivity {
         }
         else if (unit1.equals(unitWeek) && unit2.equals(unitDecade)) {
             if (time1.length() > 0) {
-                result = (converter.getInputValue(time1) * 0.001916536482);
+                result = (converter.parseInput(time1) * 0.001916536482);
             }
             else {
                 result = 0;
@@ -528,7 +528,7 @@ public class Time extends AppCompatActivity {
         }
         else if (unit1.equals(unitWeek) && unit2.equals(unitCentury)) {
             if (time1.length() > 0) {
-                result = (converter.getInputValue(time1) * 1.916536482e-4);
+                result = (converter.parseInput(time1) * 1.916536482e-4);
             }
             else {
                 result = 0;
@@ -538,7 +538,7 @@ public class Time extends AppCompatActivity {
             if (time1.length() > 0) {
                 // 2,629,743.83 s is one twelfth of 31,556,926 s, the same year the other branches
                 // use.
-                result = (converter.getInputValue(time1) * 2629743.83);
+                result = (converter.parseInput(time1) * 2629743.83);
             }
             else {
                 result = 0;
@@ -546,7 +546,7 @@ public class Time extends AppCompatActivity {
         }
         else if (unit1.equals(unitMonth) && unit2.equals(unitMinute)) {
             if (time1.length() > 0) {
-                result = (converter.getInputValue(time1) * 43829.0638);
+                result = (converter.parseInput(time1) * 43829.0638);
             }
             else {
                 result = 0;
@@ -554,7 +554,7 @@ public class Time extends AppCompatActivity {
         }
         else if (unit1.equals(unitMonth) && unit2.equals(unitHour)) {
             if (time1.length() > 0) {
-                result = (converter.getInputValue(time1) * 730.484398);
+                result = (converter.parseInput(time1) * 730.484398);
             }
             else {
                 result = 0;
@@ -562,7 +562,7 @@ public class Time extends AppCompatActivity {
         }
         else if (unit1.equals(unitMonth) && unit2.equals(unitDay)) {
             if (time1.length() > 0) {
-                result = (converter.getInputValue(time1) * 30.4368499);
+                result = (converter.parseInput(time1) * 30.4368499);
             }
             else {
                 result = 0;
@@ -570,7 +570,7 @@ public class Time extends AppCompatActivity {
         }
         else if (unit1.equals(unitMonth) && unit2.equals(unitWeek)) {
             if (time1.length() > 0) {
-                result = (converter.getInputValue(time1) * 4.34812141);
+                result = (converter.parseInput(time1) * 4.34812141);
             }
             else {
                 result = 0;
@@ -578,7 +578,7 @@ public class Time extends AppCompatActivity {
         }
         else if (unit1.equals(unitMonth) && unit2.equals(unitMillisecond)) {
             if (time1.length() > 0) {
-                result = (converter.getInputValue(time1) * 2629743.83 * 1000);
+                result = (converter.parseInput(time1) * 2629743.83 * 1000);
             }
             else {
                 result = 0;
@@ -586,7 +586,7 @@ public class Time extends AppCompatActivity {
         }
         else if (unit1.equals(unitMonth) && unit2.equals(unitYear)) {
             if (time1.length() > 0) {
-                result = (converter.getInputValue(time1) / 12);
+                result = (converter.parseInput(time1) / 12);
             }
             else {
                 result = 0;
@@ -596,7 +596,7 @@ public class Time extends AppCompatActivity {
             if (time1.length() > 0) {
                 // Month to decade is the month-to-year factor (1/12) scaled by 0.1. For example,
                 // 24 months gives 0.2 decades.
-                result = (converter.getInputValue(time1) * 0.1 / 12);
+                result = (converter.parseInput(time1) * 0.1 / 12);
             }
             else {
                 result = 0;
@@ -604,7 +604,7 @@ public class Time extends AppCompatActivity {
         }
         else if (unit1.equals(unitMonth) && unit2.equals(unitCentury)) {
             if (time1.length() > 0) {
-                result = (converter.getInputValue(time1) * 0.01 / 12);
+                result = (converter.parseInput(time1) * 0.01 / 12);
             }
             else {
                 result = 0;
@@ -612,7 +612,7 @@ public class Time extends AppCompatActivity {
         }
         else if (unit1.equals(unitYear) && unit2.equals(unitSecond)) {
             if (time1.length() > 0) {
-                result = (converter.getInputValue(time1) * 31556926);
+                result = (converter.parseInput(time1) * 31556926);
             }
             else {
                 result = 0;
@@ -620,7 +620,7 @@ public class Time extends AppCompatActivity {
         }
         else if (unit1.equals(unitYear) && unit2.equals(unitMinute)) {
             if (time1.length() > 0) {
-                result = (converter.getInputValue(time1) * 525948.7666666667);
+                result = (converter.parseInput(time1) * 525948.7666666667);
             }
             else {
                 result = 0;
@@ -628,7 +628,7 @@ public class Time extends AppCompatActivity {
         }
         else if (unit1.equals(unitYear) && unit2.equals(unitHour)) {
             if (time1.length() > 0) {
-                result = (converter.getInputValue(time1) * 8765.81277);
+                result = (converter.parseInput(time1) * 8765.81277);
             }
             else {
                 result = 0;
@@ -636,7 +636,7 @@ public class Time extends AppCompatActivity {
         }
         else if (unit1.equals(unitYear) && unit2.equals(unitDay)) {
             if (time1.length() > 0) {
-                result = (converter.getInputValue(time1) * 365.242199);
+                result = (converter.parseInput(time1) * 365.242199);
             }
             else {
                 result = 0;
@@ -644,7 +644,7 @@ public class Time extends AppCompatActivity {
         }
         else if (unit1.equals(unitYear) && unit2.equals(unitWeek)) {
             if (time1.length() > 0) {
-                result = (converter.getInputValue(time1) * 52.177457);
+                result = (converter.parseInput(time1) * 52.177457);
             }
             else {
                 result = 0;
@@ -652,7 +652,7 @@ public class Time extends AppCompatActivity {
         }
         else if(unit1.equals(unitYear) && unit2.equals(unitMonth)) {
             if (time1.length() > 0) {
-                result = (converter.getInputValue(time1) * 12);
+                result = (converter.parseInput(time1) * 12);
             }
             else {
                 result = 0;
@@ -662,7 +662,7 @@ public class Time extends AppCompatActivity {
             if (time1.length() > 0) {
                 // Written as a double literal: 31,556,926,000 is larger than any int, and an int
                 // literal of that size would not compile.
-                result = (converter.getInputValue(time1) * 31556926000.00);
+                result = (converter.parseInput(time1) * 31556926000.00);
             }
             else {
                 result = 0;
@@ -670,7 +670,7 @@ public class Time extends AppCompatActivity {
         }
         else if (unit1.equals(unitYear) && unit2.equals(unitDecade)) {
             if (time1.length() > 0) {
-                result = (converter.getInputValue(time1) * .1);
+                result = (converter.parseInput(time1) * .1);
             }
             else {
                 result = 0;
@@ -678,7 +678,7 @@ public class Time extends AppCompatActivity {
         }
         else if (unit1.equals(unitYear) && unit2.equals(unitCentury)) {
             if (time1.length() > 0) {
-                result = (converter.getInputValue(time1) * 0.01);
+                result = (converter.parseInput(time1) * 0.01);
             }
             else {
                 result = 0;
@@ -686,7 +686,7 @@ public class Time extends AppCompatActivity {
         }
         else if (unit1.equals(unitDecade) && unit2.equals(unitSecond)) {
             if (time1.length() > 0) {
-                result = (converter.getInputValue(time1) * 315569260.00);
+                result = (converter.parseInput(time1) * 315569260.00);
             }
             else {
                 result = 0;
@@ -694,7 +694,7 @@ public class Time extends AppCompatActivity {
         }
         else if (unit1.equals(unitDecade) && unit2.equals(unitMinute)) {
             if (time1.length() > 0) {
-                result = (converter.getInputValue(time1) * 5259487.66);
+                result = (converter.parseInput(time1) * 5259487.66);
             }
             else {
                 result = 0;
@@ -702,7 +702,7 @@ public class Time extends AppCompatActivity {
         }
         else if (unit1.equals(unitDecade) && unit2.equals(unitHour)) {
             if (time1.length() > 0) {
-                result = (converter.getInputValue(time1) * 87658.1277);
+                result = (converter.parseInput(time1) * 87658.1277);
             }
             else {
                 result = 0;
@@ -710,7 +710,7 @@ public class Time extends AppCompatActivity {
         }
         else if(unit1.equals(unitDecade) && unit2.equals(unitDay)) {
             if (time1.length() > 0) {
-                result = (converter.getInputValue(time1) * 3652.42199);
+                result = (converter.parseInput(time1) * 3652.42199);
             }
             else {
                 result = 0;
@@ -718,7 +718,7 @@ public class Time extends AppCompatActivity {
         }
         else if (unit1.equals(unitDecade) && unit2.equals(unitWeek)) {
             if (time1.length() > 0) {
-                result = (converter.getInputValue(time1) * 521.77457);
+                result = (converter.parseInput(time1) * 521.77457);
             }
             else {
                 result = 0;
@@ -726,7 +726,7 @@ public class Time extends AppCompatActivity {
         }
         else if (unit1.equals(unitDecade) && unit2.equals(unitMonth)) {
             if (time1.length() > 0) {
-                result = (converter.getInputValue(time1) * 120);
+                result = (converter.parseInput(time1) * 120);
             }
             else {
                 result = 0;
@@ -734,7 +734,7 @@ public class Time extends AppCompatActivity {
         }
         else if (unit1.equals(unitDecade) && unit2.equals(unitYear)) {
             if (time1.length() > 0) {
-                result = (converter.getInputValue(time1) * 10);
+                result = (converter.parseInput(time1) * 10);
             }
             else {
                 result = 0;
@@ -745,7 +745,7 @@ public class Time extends AppCompatActivity {
                 // This factor is 3.1556926e14, 1000 times the 315,569,260,000 ms in a decade, so 1
                 // decade shows 3.16e14 ms. The Century-to-Millisecond factor below is
                 // 3,155,692,600,000 (3.16e12).
-                result = (converter.getInputValue(time1) * 315569260000000.00);
+                result = (converter.parseInput(time1) * 315569260000000.00);
             }
             else {
                 result = 0;
@@ -753,7 +753,7 @@ public class Time extends AppCompatActivity {
         }
         else if (unit1.equals(unitDecade) && unit2.equals(unitCentury)) {
             if (time1.length() > 0) {
-                result = (converter.getInputValue(time1) * 0.1);
+                result = (converter.parseInput(time1) * 0.1);
             }
             else {
                 result = 0;
@@ -762,7 +762,7 @@ public class Time extends AppCompatActivity {
         else if (unit1.equals(unitCentury) && unit2.equals(unitSecond)) {
             if (time1.length() > 0) {
                 // 3,155,692.6 × 1000 = 3,155,692,600 s, which is 100 years of 31,556,926 s.
-                result = (converter.getInputValue(time1) * 3155692.6 * 1000);
+                result = (converter.parseInput(time1) * 3155692.6 * 1000);
             }
             else {
                 result = 0;
@@ -770,7 +770,7 @@ public class Time extends AppCompatActivity {
         }
         else if (unit1.equals(unitCentury) && unit2.equals(unitMinute)) {
             if (time1.length() > 0) {
-                result = (converter.getInputValue(time1) * 52594876.6);
+                result = (converter.parseInput(time1) * 52594876.6);
             }
             else {
                 result = 0;
@@ -778,7 +778,7 @@ public class Time extends AppCompatActivity {
         }
         else if (unit1.equals(unitCentury) && unit2.equals(unitHour)) {
             if (time1.length() > 0) {
-                result = (converter.getInputValue(time1) * 876581.277);
+                result = (converter.parseInput(time1) * 876581.277);
             }
             else {
                 result = 0;
@@ -786,7 +786,7 @@ public class Time extends AppCompatActivity {
         }
         else if (unit1.equals(unitCentury) && unit2.equals(unitDay)) {
             if (time1.length() > 0) {
-                result = (converter.getInputValue(time1) * 36524.2199);
+                result = (converter.parseInput(time1) * 36524.2199);
             }
             else {
                 result = 0;
@@ -794,7 +794,7 @@ public class Time extends AppCompatActivity {
         }
         else if (unit1.equals(unitCentury) && unit2.equals(unitWeek)) {
             if (time1.length() > 0) {
-                result = (converter.getInputValue(time1) * 5217.7457);
+                result = (converter.parseInput(time1) * 5217.7457);
             }
             else {
                 result = 0;
@@ -802,7 +802,7 @@ public class Time extends AppCompatActivity {
         }
         else if (unit1.equals(unitCentury) && unit2.equals(unitMonth)) {
             if (time1.length() > 0) {
-                result = (converter.getInputValue(time1) * 1200);
+                result = (converter.parseInput(time1) * 1200);
             }
             else {
                 result = 0;
@@ -810,7 +810,7 @@ public class Time extends AppCompatActivity {
         }
         else if (unit1.equals(unitCentury) && unit2.equals(unitYear)) {
             if (time1.length() > 0) {
-                result = (converter.getInputValue(time1) * 100);
+                result = (converter.parseInput(time1) * 100);
             }
             else {
                 result = 0;
@@ -818,7 +818,7 @@ public class Time extends AppCompatActivity {
         }
         else if (unit1.equals(unitCentury) && unit2.equals(unitDecade)) {
             if (time1.length() > 0) {
-                result = (converter.getInputValue(time1) * 10);
+                result = (converter.parseInput(time1) * 10);
             }
             else {
                 result = 0;
@@ -826,7 +826,7 @@ public class Time extends AppCompatActivity {
         }
         else if (unit1.equals(unitCentury) && unit2.equals(unitMillisecond)) {
             if (time1.length() > 0) {
-                result = (converter.getInputValue(time1) * 3155692600000.00);
+                result = (converter.parseInput(time1) * 3155692600000.00);
             }
             else {
                 result = 0;
@@ -834,7 +834,7 @@ public class Time extends AppCompatActivity {
         }
         else if (unit1.equals(unit2)) {
             if (time1.length() > 0) {
-                result = (converter.getInputValue(time1) * 1);
+                result = (converter.parseInput(time1) * 1);
             }
             else {
                 result = 0;
@@ -864,7 +864,7 @@ public class Time extends AppCompatActivity {
 
         // Styles the entire content tree. This runs after setContentView, because the views exist
         // only from then on.
-        converter.styleViews(this, (ViewGroup)findViewById(android.R.id.content));
+        converter.applyToLayout(this, (ViewGroup)findViewById(android.R.id.content));
 
         toolbar = (Toolbar) findViewById(R.id.timeToolbar);
         convertedTimeView = (TextView) findViewById(R.id.txtConvertedTime);
@@ -875,13 +875,13 @@ public class Time extends AppCompatActivity {
         errorLayoutOne = (TextInputLayout) findViewById(R.id.errorTime1);
         errorLayoutTwo = (TextInputLayout) findViewById(R.id.errorTime2);
 
-        toolbarHelper.styleToolbar(context, toolbar);
+        toolbarHelper.applyToolbarTheme(context, toolbar);
 
         // The second field only shows output. Making it unfocusable stops the user from editing
         // it, since no listener converts from it back to the first field.
         timeInputTwo.setFocusable(false);
 
-       converter.setupInputFields(this, timeInputOne, timeInputTwo, errorLayoutOne, errorLayoutTwo, convertedTimeView);
+       converter.setupInputs(this, timeInputOne, timeInputTwo, errorLayoutOne, errorLayoutTwo, convertedTimeView);
 
 
 
@@ -939,9 +939,9 @@ public class Time extends AppCompatActivity {
         // getSupportActionBar can return null, for example under a theme that provides no action
         // bar. The styling is skipped in that case.
         if (actionBar != null){
-            actionBar.x(true);
-            actionBar.s(true);
-            toolbarHelper.styleActionBar(context, actionBar);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setDisplayShowHomeEnabled(true);
+            toolbarHelper.applyActionBarTheme(context, actionBar);
         }
         // Converts after every edit to the first field, including the clear from the toolbar. An
         // empty field gives 0 instead of an error.
@@ -968,7 +968,7 @@ public class Time extends AppCompatActivity {
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(R.menu.toolbar_menu, menu);
-        toolbarHelper.styleMenu(context, menu);
+        toolbarHelper.applyMenuTheme(context, menu);
         return true;
     }
 
@@ -987,7 +987,7 @@ public class Time extends AppCompatActivity {
             }
         }
         else if (id == R.id.toolbarShare) {
-            toolbarHelper.shareConversion(context, timeInputOne, timeInputTwo, selectedUnitOne, selectedUnitTwo);
+            toolbarHelper.shareConversionResult(context, timeInputOne, timeInputTwo, selectedUnitOne, selectedUnitTwo);
         }
         // This check is separate from the if/else chain above, but it can only match the Up arrow.
         // It finishes the activity and reports the event as handled.
@@ -1002,7 +1002,7 @@ public class Time extends AppCompatActivity {
     protected void onPause() {
         // Stores both spinner positions and values before the activity leaves the foreground, so
         // onResume can restore them.
-        settings.saveSpinnerState(this, unitSpinnerOne, unitSpinnerTwo, spinnerOnePositionKey, spinnerTwoPositionKey, spinnerOneKey, spinnerTwoKey);
+        settings.saveSpinnerSelections(this, unitSpinnerOne, unitSpinnerTwo, spinnerOnePositionKey, spinnerTwoPositionKey, spinnerOneKey, spinnerTwoKey);
         super.onPause();
     }
 
@@ -1011,8 +1011,8 @@ public class Time extends AppCompatActivity {
         setTitle("Time");
         // The defaults 0 and 1 match the initial selections set in onCreate, for a first launch
         // with nothing saved.
-        int positionOne = settings.getSavedPosition(this, spinnerOnePositionKey, 0);
-        int positionTwo = settings.getSavedPosition(this, spinnerTwoPositionKey, 1);
+        int positionOne = settings.getIntPref(this, spinnerOnePositionKey, 0);
+        int positionTwo = settings.getIntPref(this, spinnerTwoPositionKey, 1);
         // Restoring a position fires the spinner listeners, which refresh the selected unit
         // strings and the displayed result.
         unitSpinnerOne.setSelection(positionOne);

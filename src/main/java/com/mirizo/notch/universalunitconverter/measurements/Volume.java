@@ -1494,7 +1494,7 @@ public class Volume extends AppCompatActivity {
 
         // This runs on every path, including empty input and unmatched pairs. In those cases the
         // value shown is 0.
-        converter.showResult(this, resultView, input2, unit2, result);
+        converter.displayResult(this, resultView, input2, unit2, result);
     }
 
     @Override
@@ -1506,7 +1506,7 @@ public class Volume extends AppCompatActivity {
         setContentView(R.layout.activity_volume);
         // The background is applied after setContentView, because the content view does not exist
         // before the layout is set.
-        converter.applyBackground(this, findViewById(android.R.id.content));
+        converter.applyToLayout(this, findViewById(android.R.id.content));
 
         /* Connect the widgets with their corresponding views */
         toolbar = findViewById(R.id.volumeToolbar);
@@ -1521,7 +1521,7 @@ public class Volume extends AppCompatActivity {
 
         // input2 only shows the converted value, so it is not made focusable for typing.
         input2.setFocusable(false);
-        converter.setupViews(this, input1, input2, inputLayout1, inputLayout2, resultView);
+        converter.setupInputs(this, input1, input2, inputLayout1, inputLayout2, resultView);
 
         /* The different units the user can convert between */
         unitAdapter = ArrayAdapter.createFromResource(this, R.array.volume_units, android.R.layout.simple_spinner_item);
@@ -1539,7 +1539,7 @@ public class Volume extends AppCompatActivity {
         FloatingActionButton fab = findViewById(R.id.fabVolume);
         // The FAB is given both spinners, so anything it changes in their selections goes through
         // the item listeners below. Those listeners keep unit1 and unit2 in sync.
-        converter.setupFab(fab, spinner1, spinner2);
+        converter.setupSwapButton(fab, spinner1, spinner2);
 
         // The spinner reports its current item once after layout, as well as on each change. Each
         // report updates the stored unit and converts again.
@@ -1578,8 +1578,8 @@ public class Volume extends AppCompatActivity {
         ActionBar actionBar = getSupportActionBar();
         // getSupportActionBar can return null, so the calls on it are guarded.
         if (actionBar != null) {
-            actionBar.x(true);
-            actionBar.s(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setDisplayShowHomeEnabled(true);
             activityHelper.applyActionBarTheme(context, actionBar);
         }
 

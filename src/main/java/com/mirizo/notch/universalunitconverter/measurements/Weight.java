@@ -686,10 +686,10 @@ public class Weight extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         // The theme is applied before super.onCreate and setContentView so that the inflated views
         // pick it up.
-        conversionHelper.setupTheme(this);
+        conversionHelper.applyTheme(this);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_weight);
-        conversionHelper.applyRootLayoutStyle(this, findViewById(android.R.id.content));
+        conversionHelper.applyToLayout(this, findViewById(android.R.id.content));
 
         toolbar = findViewById(R.id.weightToolbar);
         convertedText = findViewById(R.id.txtConvertedWeight);
@@ -723,7 +723,7 @@ public class Weight extends AppCompatActivity {
         FloatingActionButton fabSwitchNumbers = findViewById(R.id.fabWeight);
         // The helper receives both spinners. Swapping their selections fires the listeners below,
         // which reconvert.
-        conversionHelper.setupFab(fabSwitchNumbers, unitSpinner1, unitSpinner2);
+        conversionHelper.setupSwapButton(fabSwitchNumbers, unitSpinner1, unitSpinner2);
 
 
         unitSpinner1.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
@@ -760,8 +760,8 @@ public class Weight extends AppCompatActivity {
         ActionBar topToolBar = getSupportActionBar();
         if (topToolBar != null) {
             // The x and s calls are made only when an action bar exists.
-            topToolBar.x(true);
-            topToolBar.s(true);
+            topToolBar.setDisplayHomeAsUpEnabled(true);
+            topToolBar.setDisplayShowHomeEnabled(true);
             toolbarHelper.applyActionBarTheme(context, topToolBar);
         }
 
