@@ -742,10 +742,9 @@ public class Time extends AppCompatActivity {
         }
         else if (unit1.equals(unitDecade) && unit2.equals(unitMillisecond)) {
             if (time1.length() > 0) {
-                // This factor is 3.1556926e14, 1000 times the 315,569,260,000 ms in a decade, so 1
-                // decade shows 3.16e14 ms. The Century-to-Millisecond factor below is
-                // 3,155,692,600,000 (3.16e12).
-                result = (converter.parseInput(time1) * 315569260000000.00);
+                // A decade is 315,569,260,000 ms (3.16e11); the Century-to-Millisecond factor below
+                // is 3,155,692,600,000 (3.16e12).
+                result = (converter.parseInput(time1) * 315569260000.00);
             }
             else {
                 result = 0;

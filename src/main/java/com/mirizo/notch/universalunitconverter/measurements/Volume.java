@@ -1317,7 +1317,7 @@ public class Volume extends AppCompatActivity {
         } else if (unit1.equals(milliliterUnit) && unit2.equals(cubicInchUnit)) {
             if (input1.length() > 0) {
                 multiFactor = converter.parseInput(input1);
-                result = multiFactor * 0.61023744094;
+                result = multiFactor * 0.061023744094;
             }
         } else if (unit1.equals(cubicFootUnit) && unit2.equals(usGallonUnit)) {
             if (input1.length() > 0) {
@@ -1327,7 +1327,7 @@ public class Volume extends AppCompatActivity {
         } else if (unit1.equals(cubicFootUnit) && unit2.equals(imperialQuartUnit)) {
             if (input1.length() > 0) {
                 multiFactor = converter.parseInput(input1);
-                result = multiFactor * 7.48051948;
+                result = multiFactor * 24.9153418;
             }
         } else if (unit1.equals(cubicFootUnit) && unit2.equals(usQuartUnit)) {
             if (input1.length() > 0) {
