@@ -213,8 +213,8 @@ public class Currency extends AppCompatActivity {
         ArrayAdapter<String> adapter = new ArrayAdapter<>(context, android.R.layout.simple_spinner_item, currencyCodes);
         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         fromSpinner.setAdapter(adapter);
-        fromSpinner.setSelection(0);
         toSpinner.setAdapter(adapter);
+        fromSpinner.setSelection(0);
         // Selecting index 1 needs at least two currency codes in the list. Both spinners share one
         // adapter, so they always offer the same codes in the same order.
         toSpinner.setSelection(1);
