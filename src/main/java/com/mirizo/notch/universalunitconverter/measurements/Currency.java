@@ -183,6 +183,8 @@ public class Currency extends AppCompatActivity {
 						prefs.putLong("last_date_timestamp_tag", new Date().getTime());
 
 						// Populate spinners
+						rates.clear();
+						rates.addAll(currencies);
 						populateSpinners(fromSpinner, toSpinner, currencies);
 					}
 
