@@ -46,8 +46,8 @@ public class ConvertersTest {
         }
 
         Screen units(String fromUnit, String toUnit) {
-            select(from, fromUnit);
-            select(to, toUnit);
+            Spinners.select(from, fromUnit);
+            Spinners.select(to, toUnit);
             return this;
         }
 
@@ -60,17 +60,6 @@ public class ConvertersTest {
         void shows(String value, String line) {
             assertEquals(value, output.getText().toString());
             assertEquals(line, result.getText().toString());
-        }
-
-        private static void select(Spinner spinner, String unit) {
-            for (int i = 0; i < spinner.getCount(); i++) {
-                if (spinner.getItemAtPosition(i).equals(unit)) {
-                    spinner.setSelection(i);
-                    ShadowLooper.idleMainLooper();
-                    return;
-                }
-            }
-            throw new AssertionError("no unit " + unit);
         }
     }
 

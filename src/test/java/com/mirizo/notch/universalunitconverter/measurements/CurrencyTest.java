@@ -82,20 +82,9 @@ public class CurrencyTest {
         return currency;
     }
 
-    private static void select(Spinner spinner, String code) {
-        for (int i = 0; i < spinner.getCount(); i++) {
-            if (spinner.getItemAtPosition(i).equals(code)) {
-                spinner.setSelection(i);
-                ShadowLooper.idleMainLooper();
-                return;
-            }
-        }
-        throw new AssertionError("no code " + code);
-    }
-
     private static void convert(Currency currency, String from, String to, String amount, String expected) {
-        select(currency.findViewById(R.id.spinner1), from);
-        select(currency.findViewById(R.id.spinner2), to);
+        Spinners.select(currency.findViewById(R.id.spinner1), from);
+        Spinners.select(currency.findViewById(R.id.spinner2), to);
         ((EditText) currency.findViewById(R.id.edtValue1)).setText(amount);
         assertEquals(expected, ((EditText) currency.findViewById(R.id.edtValue2)).getText().toString());
         assertEquals(expected + " " + to, ((TextView) currency.findViewById(R.id.txtResult)).getText().toString());
