@@ -135,24 +135,22 @@ public class ConversionHelper {
     }
 
     private String format(Context context, double value) {
-        int places = Integer.parseInt(settings.getStringPref(context, settings.decimalKey, settings.defaultDecimalPlaces));
+        String point = decimalPoint(context);
         String numberFormat = settings.getStringPref(context, settings.numberFormatKey, settings.generalDecimalFormat);
         DecimalFormatSymbols symbols = DecimalFormatSymbols.getInstance(Locale.US);
-        symbols.setDecimalSeparator(decimalPoint(context).charAt(0));
-        DecimalFormat format;
+        symbols.setDecimalSeparator(point.charAt(0));
         if (numberFormat.equals("Scientific \teg 1.23E+4")) {
-            format = new DecimalFormat(new ScientificPatternBuilder(context).buildScientificPattern().replace(decimalPoint(context), "."), symbols);
-        } else {
-            format = new DecimalFormat("0", symbols);
-            format.setMaximumFractionDigits(places);
-            String separator = settings.getStringPref(context, settings.thousandsSeparatorKey, settings.noneValue);
-            if (numberFormat.equals("Thousands separator \teg 1,234.56") && !separator.equals(settings.noneValue)) {
-                symbols.setGroupingSeparator(separator.charAt(0));
-                format.setDecimalFormatSymbols(symbols);
-                format.setGroupingSize(3);
-                format.setGroupingUsed(true);
-            }
+            // The builder writes the chosen point into the pattern, where DecimalFormat wants '.'.
+            String pattern = new ScientificPatternBuilder(context).buildScientificPattern().replace(point, ".");
+            return new DecimalFormat(pattern, symbols).format(value);
         }
+        String separator = settings.getStringPref(context, settings.thousandsSeparatorKey, settings.noneValue);
+        boolean grouped = numberFormat.equals("Thousands separator \teg 1,234.56") && !separator.equals(settings.noneValue);
+        if (grouped) {
+            symbols.setGroupingSeparator(separator.charAt(0));
+        }
+        DecimalFormat format = new DecimalFormat(grouped ? "#,##0" : "0", symbols);
+        format.setMaximumFractionDigits(Integer.parseInt(settings.getStringPref(context, settings.decimalKey, settings.defaultDecimalPlaces)));
         return format.format(value);
     }
 }
