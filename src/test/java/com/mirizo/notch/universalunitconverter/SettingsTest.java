@@ -141,7 +141,7 @@ public class SettingsTest {
         int darkColor = dark.getResources().getColor(R.color.darkColorPrimary);
         assertEquals(darkColor, ((ColorDrawable) ((Toolbar) dark.findViewById(R.id.settingsToolbar)).getBackground()).getColor());
         TypedValue primary = new TypedValue();
-        dark.getTheme().resolveAttribute(androidx.appcompat.R.attr.colorPrimary, primary, true);
+        dark.getTheme().resolveAttribute(androidx.appcompat.R.attr.colorPrimaryDark, primary, true);
         assertEquals(darkColor, primary.data);
 
         prefs.edit().putString("theme", "White theme").commit();
