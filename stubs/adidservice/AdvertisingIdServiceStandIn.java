@@ -1,7 +1,8 @@
 /*
  * Stand-in for the advertising-id service, an ad service that is not rebuilt here: a plain binder
- * that answers transaction 1 with the id it was given and transaction 2 with the limit-ad-tracking
- * flag it holds, so that the app.adid client can run against it.
+ * that answers transaction 1 with the id it was given, and transaction 2 by taking the
+ * limit-ad-tracking flag it is sent and answering with the flag it now holds, so that the app.adid
+ * client can run against it.
  */
 package adidservice;
 
@@ -13,7 +14,7 @@ public class AdvertisingIdServiceStandIn extends Binder {
     private static final String DESCRIPTOR = "com.google.android.gms.ads.identifier.internal.IAdvertisingIdService";
 
     private final String advertisingId;
-    private final boolean limitAdTracking;
+    private boolean limitAdTracking;
 
     public AdvertisingIdServiceStandIn(String advertisingId, boolean limitAdTracking) {
         this.advertisingId = advertisingId;
@@ -30,7 +31,7 @@ public class AdvertisingIdServiceStandIn extends Binder {
         if (code == 1) {
             reply.writeString(advertisingId);
         } else {
-            data.readInt();
+            limitAdTracking = data.readInt() != 0;
             reply.writeInt(limitAdTracking ? 1 : 0);
         }
         return true;

@@ -23,7 +23,7 @@ public final class AdvertisingIdProxy extends AdvertisingIdProxyBase implements 
     @Override
     public final boolean setLimitAdTracking(boolean flag) throws RemoteException {
         Parcel request = newRequestParcel();
-        ParcelCodec.writeBoolean(request, true);
+        ParcelCodec.writeBoolean(request, flag);
         Parcel reply = transactAndReadReply(2, request);
         boolean result = ParcelCodec.readBoolean(reply);
         reply.recycle();

@@ -44,8 +44,8 @@ public abstract class AdvertisingIdProxyBase implements IInterface {
             this.binder.transact(code, parcel, reply, 0);
             reply.readException();
             return reply;
-        } catch (RuntimeException e) {
-            // On a runtime failure the reply is recycled here, since the caller never receives it.
+        } catch (RuntimeException | RemoteException e) {
+            // On a failure the reply is recycled here, since the caller never receives it.
             reply.recycle();
             throw e;
         } finally {

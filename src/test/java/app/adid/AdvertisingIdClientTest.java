@@ -19,8 +19,8 @@ public class AdvertisingIdClientTest {
         AdvertisingIdService service = AdvertisingIdStub.asInterface(new AdvertisingIdServiceStandIn("id-123", true));
         assertTrue(service instanceof AdvertisingIdProxy);
         assertEquals("id-123", service.getAdvertisingId());
-        assertTrue(service.setLimitAdTracking(false));
-        assertFalse(AdvertisingIdStub.asInterface(new AdvertisingIdServiceStandIn("id-456", false)).setLimitAdTracking(true));
+        assertFalse(service.setLimitAdTracking(false));
+        assertTrue(service.setLimitAdTracking(true));
     }
 
     @Test
