@@ -221,8 +221,8 @@ public class Angle extends AppCompatActivity {
         }
         //radian to gradian
         else if (from.equals(radianUnit) && to.equals(gradianUnit)) {
-            // Rounded factor of about 200/PI, so 1 radian gives 63.6638548 gradians.
-            rawResult = input.length() > 0 ? converter.parseInput(input) * 63.6638548 : 0;
+            // 200/PI rounded to seven decimals, so 1 radian gives 63.6619772 gradians.
+            rawResult = input.length() > 0 ? converter.parseInput(input) * 63.6619772 : 0;
         }
         //radian to minute of arc
         else if (from.equals(radianUnit) && to.equals(minuteOfArcUnit)) {

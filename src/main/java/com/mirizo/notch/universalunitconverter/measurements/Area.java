@@ -623,9 +623,9 @@ public class Area extends AppCompatActivity {
 
         this.setTitle("Area");
 
-        // The fallback is position 0, not the 7 used in onCreate, so the first resume without
-        // saved state moves the source spinner to the first unit.
-        int spinner1Position = settings.getIntPref(this, spinner1PositionKey, 0);
+        // The fallback is the 7 used in onCreate, so the first resume without saved state keeps
+        // that source unit.
+        int spinner1Position = settings.getIntPref(this, spinner1PositionKey, 7);
 
         int spinner2Position = settings.getIntPref(this, spinner2PositionKey,  1);
 

@@ -80,8 +80,9 @@ public class ConvertersTest {
     }
 
     @Test
-    public void angle180DegreeIsPiRadian() {
+    public void angle180DegreeIsPiRadianAndOneRadianIsGradians() {
         angle().units("Degree", "Radian").type("180").shows("3.1416", "3.1416 Radian");
+        angle().units("Radian", "Gradian").type("1").shows("63.662", "63.662 Gradian");
     }
 
     @Test
