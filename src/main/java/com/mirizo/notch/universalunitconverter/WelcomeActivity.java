@@ -107,4 +107,12 @@ public class WelcomeActivity extends AppCompatActivity
         welcomeTimer.start();
         super.onResume();
     }
+
+    @Override
+    protected void onPause()
+    {
+        // Leaving the splash stops the timer, so the slides don't open behind the user's back.
+        welcomeTimer.cancel();
+        super.onPause();
+    }
 }

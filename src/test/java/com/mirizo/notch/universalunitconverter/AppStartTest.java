@@ -16,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -63,6 +64,17 @@ public class AppStartTest {
         Activity withoutBrowser = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
         withoutBrowser.findViewById(R.id.txtTitle).performClick();
         assertEquals("There are no web clients installed.", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void leavingTheSplashEarlyOpensNoSlidesUntilItComesBack() {
+        ActivityController<WelcomeActivity> splash = Robolectric.buildActivity(WelcomeActivity.class).setup();
+        splash.pause().stop();
+        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
+        assertNull(shadowOf(splash.get()).getNextStartedActivity());
+        splash.restart().resume();
+        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
+        assertEquals(WelcomeSlide.class.getName(), shadowOf(splash.get()).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
