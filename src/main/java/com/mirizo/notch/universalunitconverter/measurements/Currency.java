@@ -53,6 +53,8 @@ public class Currency extends AppCompatActivity {
 	private Spinner fromSpinner, toSpinner;
 	private TextView resultView;
 	private ConverterUiHelper appHelper = new ConverterUiHelper();
+	private AlertDialog dialog;
+	private Call<LatestResponse> apiCall;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -72,7 +74,7 @@ public class Currency extends AppCompatActivity {
         final EditText fromValue = (EditText) findViewById(R.id.edtValue1);
         final EditText toValue = (EditText) findViewById(R.id.edtValue2);
         appHelper.applyToolbarTheme(context, toolbar);
-        viewHelper.setupInputs(context, new EditText(context), new EditText(context), new com.google.android.material.textfield.TextInputLayout(context), new com.google.android.material.textfield.TextInputLayout(context), resultView);
+        viewHelper.setupInputs(context, fromValue, toValue, (TextInputLayout) findViewById(R.id.errorCurrency1), (TextInputLayout) findViewById(R.id.errorCurrency2), resultView);
 		setSupportActionBar(toolbar);
 		ActionBar actionBar = getSupportActionBar();
 		if(actionBar != null) {
@@ -96,14 +98,15 @@ public class Currency extends AppCompatActivity {
         }
 
 		// Setting a spinner's selection, including the initial one in populateSpinners, fires this
-		// listener and recomputes the result.
+		// listener and recomputes the result. With no rates nothing is selected, and the "null"
+		// that the spinners then give matches no rate, so nothing is updated.
 		fromSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 
 			@Override
 			public void onItemSelected(AdapterView<?> parentView, View arg1, int position, long idx) {
 				// An empty or blank field converts as 0 instead of being parsed.
 				double val = fromValue.getText().toString().trim().length() > 0 ? viewHelper.parseInput(fromValue) : 0;
-				convertAmount(rates, fromSpinner.getSelectedItem().toString(), toSpinner.getSelectedItem().toString(), val, resultView, toValue);
+				convertAmount(rates, String.valueOf(fromSpinner.getSelectedItem()), String.valueOf(toSpinner.getSelectedItem()), val, resultView, toValue);
 				
 			}
 
@@ -118,7 +121,7 @@ public class Currency extends AppCompatActivity {
 			@Override
 			public void onItemSelected(AdapterView<?> parentView, View arg1, int position, long idx) {
 				double val = fromValue.getText().toString().trim().length() > 0 ? viewHelper.parseInput(fromValue) : 0;
-				convertAmount(rates, fromSpinner.getSelectedItem().toString(), toSpinner.getSelectedItem().toString(), val, resultView, toValue);
+				convertAmount(rates, String.valueOf(fromSpinner.getSelectedItem()), String.valueOf(toSpinner.getSelectedItem()), val, resultView, toValue);
 				
 			}
 
@@ -135,9 +138,10 @@ public class Currency extends AppCompatActivity {
 
 			@Override
 			public void afterTextChanged(Editable s) {
-				// Each edit of the source field recomputes the converted value straight away.
+				// Each edit of the source field recomputes the converted value straight away, and
+				// nothing while the spinners are empty, as above.
 				double val = fromValue.getText().toString().trim().length() > 0 ? viewHelper.parseInput(fromValue) : 0;
-                convertAmount(rates, fromSpinner.getSelectedItem().toString(), toSpinner.getSelectedItem().toString(), val, resultView, toValue);
+                convertAmount(rates, String.valueOf(fromSpinner.getSelectedItem()), String.valueOf(toSpinner.getSelectedItem()), val, resultView, toValue);
 
             }
 
@@ -152,14 +156,14 @@ public class Currency extends AppCompatActivity {
 	private void fetchRates(Context context, PrefsStore prefs, List<CurrencyRate> rates) {
 		if (ConverterUiHelper.isNetworkConnected(context)) {
 			SpotsDialog.Builder builder = new SpotsDialog.Builder();
-			AlertDialog dialog = builder.setContext(context).build();
+			dialog = builder.setContext(context).build();
 			dialog.setMessage("Fetching latest exchange rates");
-			// The dialog cannot be cancelled, so it stays up until one of the callbacks dismisses
-			// it.
+			// The dialog cannot be cancelled, so it stays up until one of the callbacks or onDestroy
+			// dismisses it.
 			dialog.setCancelable(false);
 			dialog.show();
 			ExchangeRateService exchangeRateService = ApiClientFactory.getInstance().create(ExchangeRateService.class);
-			Call<LatestResponse> apiCall = exchangeRateService.getLatestRates();
+			apiCall = exchangeRateService.getLatestRates();
 			apiCall.enqueue(new Callback<LatestResponse>() {
 				@Override
 				public void onResponse(Call<LatestResponse> call, Response<LatestResponse> response) {
@@ -196,6 +200,10 @@ public class Currency extends AppCompatActivity {
 				public void onFailure(Call<LatestResponse> call, Throwable t) {
 					t.printStackTrace();
 					if (dialog.isShowing()) dialog.dismiss();
+					// A call cancelled by onDestroy has no screen left to show the cached rates on.
+					if (call.isCanceled()) return;
+					Toast.makeText(context, "Failed to get latest exchange rates. Connect to the internet then swipe down to refresh", Toast.LENGTH_LONG).show();
+					populateSpinners(fromSpinner, toSpinner, rates);
 				}
 			});
         } else {
@@ -281,5 +289,13 @@ public class Currency extends AppCompatActivity {
         setTitle("Currency");
         super.onResume();
     }
+
+	@Override
+	protected void onDestroy() {
+		// A fetch still in flight is cancelled and its dialog closed, so neither outlives the screen.
+		if (apiCall != null) apiCall.cancel();
+		if (dialog != null && dialog.isShowing()) dialog.dismiss();
+		super.onDestroy();
+	}
 	
 }

@@ -7,6 +7,7 @@ import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import com.google.android.material.textfield.TextInputLayout;
 import com.mirizo.notch.universalunitconverter.R;
 import com.sun.net.httpserver.HttpServer;
 
@@ -18,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -41,6 +43,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class CurrencyTest {
+    private static final String OFFLINE_TOAST = "Failed to get latest exchange rates. Connect to the internet then swipe down to refresh";
     private static int port;
     private Path ratesFile;
     private HttpServer server;
@@ -107,21 +110,43 @@ public class CurrencyTest {
         Currency currency = start();
         assertNull(ShadowDialog.getLatestDialog());
         convert(currency, "AAA", "BBB", "10", "15.00");
+        ((EditText) currency.findViewById(R.id.edtValue1)).setText("1.2.3");
+        assertEquals("Invalid number", String.valueOf(((TextInputLayout) currency.findViewById(R.id.errorCurrency1)).getError()));
     }
 
     @Test
-    public void unsuccessfulOrFailedResponseLeavesCacheAndSpinnersAlone() throws Exception {
+    public void unsuccessfulResponseLeavesCacheAndSpinnersAloneAndAFailedOneShowsTheCache() throws Exception {
         Files.delete(ratesFile);
         Currency currency = start();
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertEquals(0, ((Spinner) currency.findViewById(R.id.spinner1)).getCount());
         assertEquals(0, cache().getLong("last_date_timestamp_tag"));
+        ((EditText) currency.findViewById(R.id.edtValue1)).setText("5");
+        assertEquals("", ((TextView) currency.findViewById(R.id.txtResult)).getText().toString());
 
         server.stop(0);
         currency = start();
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(OFFLINE_TOAST, ShadowToast.getTextOfLatestToast());
         assertEquals(0, ((Spinner) currency.findViewById(R.id.spinner1)).getCount());
-        assertTrue(cache().getList("currency_list_tag", CurrencyRate.class).isEmpty());
+        cache().put("currency_list_tag", Arrays.asList(new CurrencyRate("AAA", 2.0), new CurrencyRate("BBB", 3.0)));
+        convert(start(), "BBB", "AAA", "3", "2.00");
+        assertEquals(0, cache().getLong("last_date_timestamp_tag"));
+    }
+
+    @Test
+    public void leavingDuringTheFetchClosesTheDialogAndCancelsTheRequest() throws Exception {
+        server.stop(0);
+        try (ServerSocket silent = new ServerSocket(port)) {
+            ActivityController<Currency> controller = Robolectric.buildActivity(Currency.class).setup();
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            assertTrue(dialog.isShowing());
+            controller.pause().stop().destroy();
+            assertFalse(dialog.isShowing());
+            Thread.sleep(500);
+            ShadowLooper.idleMainLooper();
+            assertNull(ShadowToast.getTextOfLatestToast());
+        }
     }
 
     @Test
@@ -132,8 +157,7 @@ public class CurrencyTest {
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(connectivity).setActiveNetworkInfo(null);
         Currency currency = start();
-        assertEquals("Failed to get latest exchange rates. Connect to the internet then swipe down to refresh",
-                ShadowToast.getTextOfLatestToast());
+        assertEquals(OFFLINE_TOAST, ShadowToast.getTextOfLatestToast());
         convert(currency, "BBB", "AAA", "3", "2.00");
     }
 }
