@@ -129,6 +129,7 @@ public class CurrencyTest {
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertEquals(OFFLINE_TOAST, ShadowToast.getTextOfLatestToast());
         assertEquals(0, ((Spinner) currency.findViewById(R.id.spinner1)).getCount());
+        assertTrue(cache().getList("currency_list_tag", CurrencyRate.class).isEmpty());
         cache().put("currency_list_tag", Arrays.asList(new CurrencyRate("AAA", 2.0), new CurrencyRate("BBB", 3.0)));
         convert(start(), "BBB", "AAA", "3", "2.00");
         assertEquals(0, cache().getLong("last_date_timestamp_tag"));
