@@ -19,8 +19,8 @@ public abstract class AdvertisingIdProxyBase implements IInterface {
      * The descriptor argument is ignored; the token is always the fixed advertising-id service
      * name.
      */
-    protected AdvertisingIdProxyBase(IBinder iBinder, String str) {
-        this.binder = iBinder;
+    protected AdvertisingIdProxyBase(IBinder binder, String descriptor) {
+        this.binder = binder;
         this.interfaceDescriptor = "com.google.android.gms.ads.identifier.internal.IAdvertisingIdService";
     }
 

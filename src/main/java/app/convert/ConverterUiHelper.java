@@ -23,8 +23,6 @@ import androidx.core.graphics.drawable.DrawableCompat;
 import com.mirizo.notch.universalunitconverter.R;
 import com.mirizo.notch.universalunitconverter.Settings;
 
-import java.util.Objects;
-
 /**
  * Applies the chosen theme ("Light theme", "Dark theme", "White theme") to toolbars, menus and the
  * action bar, and shares results.
@@ -39,7 +37,7 @@ public class ConverterUiHelper {
      * False when the connectivity service is unavailable or there is no active network.
      */
     public static boolean isNetworkConnected(Context context) {
-        ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService("connectivity");
+        ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo networkInfo = connectivityManager != null ? connectivityManager.getActiveNetworkInfo() : null;
         return networkInfo != null && networkInfo.isConnected();
     }
@@ -80,69 +78,50 @@ public class ConverterUiHelper {
         }
     }
 
-    public void shareConversionResult(Context context, EditText editText, EditText editText2, String str, String str2) {
+    public void shareConversionResult(Context context, EditText fromField, EditText toField, String fromUnit, String toUnit) {
         UnitSymbols unitSymbols = new UnitSymbols();
-        String fromValue = editText.getText().toString();
-        String toValue = editText2.getText().toString();
+        String fromValue = fromField.getText().toString();
+        String toValue = toField.getText().toString();
         // Both fields must hold text; otherwise a toast is shown and nothing is shared.
         if (fromValue.isEmpty() || toValue.isEmpty()) {
-            Toast.makeText(context, "Please perform the conversion that you wish to share its result", 1).show();
+            Toast.makeText(context, "Please perform the conversion that you wish to share its result", Toast.LENGTH_LONG).show();
             return;
         }
-        Intent intent = new Intent("android.intent.action.SEND");
+        Intent intent = new Intent(Intent.ACTION_SEND);
         intent.setType("text/plain");
         // Unknown unit names map to an empty symbol, leaving the shared text with a bare value.
-        String symbolFor = unitSymbols.symbolFor(str);
-        String symbolFor2 = unitSymbols.symbolFor(str2);
-        Objects.requireNonNull(this.links);
-        intent.putExtra("android.intent.extra.SUBJECT", "Share Result");
+        String fromSymbol = unitSymbols.symbolFor(fromUnit);
+        String toSymbol = unitSymbols.symbolFor(toUnit);
+        intent.putExtra(Intent.EXTRA_SUBJECT, "Share Result");
         // Shared text looks like "5 kg = 11.0231 lb" followed by a link line.
-        intent.putExtra("android.intent.extra.TEXT", fromValue + " " + symbolFor + " = " + toValue + " " + symbolFor2 + "\n\nConverted using: https://play.google.com/store/apps/details?id=com.example.unitconverter");
+        intent.putExtra(Intent.EXTRA_TEXT, fromValue + " " + fromSymbol + " = " + toValue + " " + toSymbol + "\n\nConverted using: " + this.links.playStoreUrl);
         context.startActivity(Intent.createChooser(intent, "Share result via"));
     }
 
     public void applyToolbarTheme(Context context, Toolbar toolbar) {
-        Settings firstSettings = this.settings;
-        Objects.requireNonNull(firstSettings);
-        Objects.requireNonNull(this.settings);
         // The preference defaults to "Light theme" when unset.
-        if (firstSettings.getStringPref(context, "theme", "Light theme").equals("Light theme")) {
-            toolbar.setTitleTextColor(Color.rgb(255, 255, 255));
+        if (this.settings.getStringPref(context, "theme", "Light theme").equals("Light theme")) {
+            toolbar.setTitleTextColor(this.whiteColor);
             toolbar.setBackgroundColor(context.getResources().getColor(R.color.colorPrimary));
             return;
         }
-        Settings secondSettings = this.settings;
-        Objects.requireNonNull(secondSettings);
-        Objects.requireNonNull(this.settings);
-        if (secondSettings.getStringPref(context, "theme", "Light theme").equals("Dark theme")) {
-            toolbar.setTitleTextColor(Color.rgb(255, 255, 255));
+        if (this.settings.getStringPref(context, "theme", "Light theme").equals("Dark theme")) {
+            toolbar.setTitleTextColor(this.whiteColor);
             toolbar.setBackgroundColor(context.getResources().getColor(R.color.darkColorPrimary));
             return;
         }
-        Settings thirdSettings = this.settings;
-        Objects.requireNonNull(thirdSettings);
-        Objects.requireNonNull(this.settings);
         // Any value other than the three known themes leaves the toolbar unchanged.
-        if (thirdSettings.getStringPref(context, "theme", "Light theme").equals("White theme")) {
-            toolbar.setTitleTextColor(Color.rgb(0, 0, 0));
+        if (this.settings.getStringPref(context, "theme", "Light theme").equals("White theme")) {
+            toolbar.setTitleTextColor(this.blackColor);
             toolbar.setBackgroundColor(context.getResources().getColor(R.color.white));
         }
     }
 
     public void applyMenuTheme(Context context, Menu menu) {
-        Settings firstSettings = this.settings;
-        Objects.requireNonNull(firstSettings);
-        Objects.requireNonNull(this.settings);
         // Light and Dark themes both fall through to white tinting; White theme tints black.
-        if (!firstSettings.getStringPref(context, "theme", "Light theme").equals("Light theme")) {
-            Settings secondSettings = this.settings;
-            Objects.requireNonNull(secondSettings);
-            Objects.requireNonNull(this.settings);
-            if (!secondSettings.getStringPref(context, "theme", "Light theme").equals("Dark theme")) {
-                Settings thirdSettings = this.settings;
-                Objects.requireNonNull(thirdSettings);
-                Objects.requireNonNull(this.settings);
-                if (thirdSettings.getStringPref(context, "theme", "Light theme").equals("White theme")) {
+        if (!this.settings.getStringPref(context, "theme", "Light theme").equals("Light theme")) {
+            if (!this.settings.getStringPref(context, "theme", "Light theme").equals("Dark theme")) {
+                if (this.settings.getStringPref(context, "theme", "Light theme").equals("White theme")) {
                     tintMenuItems(menu, this.blackColor);
                     return;
                 }
@@ -157,26 +136,17 @@ public class ConverterUiHelper {
         // Needed so the vector back arrow can be loaded from resources on older platforms.
         AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
         Drawable backArrow = ContextCompat.getDrawable(context, R.drawable.abc_ic_ab_back_material);
-        Settings firstSettings = this.settings;
-        Objects.requireNonNull(firstSettings);
-        Objects.requireNonNull(this.settings);
-        if (firstSettings.getStringPref(context, "theme", "Light theme").equals("Light theme")) {
+        if (this.settings.getStringPref(context, "theme", "Light theme").equals("Light theme")) {
             if (backArrow != null) {
                 backArrow.setColorFilter(this.whiteColor, PorterDuff.Mode.SRC_ATOP);
             }
         } else {
-            Settings secondSettings = this.settings;
-            Objects.requireNonNull(secondSettings);
-            Objects.requireNonNull(this.settings);
-            if (secondSettings.getStringPref(context, "theme", "Light theme").equals("Dark theme")) {
+            if (this.settings.getStringPref(context, "theme", "Light theme").equals("Dark theme")) {
                 if (backArrow != null) {
                     backArrow.setColorFilter(this.whiteColor, PorterDuff.Mode.SRC_ATOP);
                 }
             } else {
-                Settings thirdSettings = this.settings;
-                Objects.requireNonNull(thirdSettings);
-                Objects.requireNonNull(this.settings);
-                if (thirdSettings.getStringPref(context, "theme", "Light theme").equals("White theme") && backArrow != null) {
+                if (this.settings.getStringPref(context, "theme", "Light theme").equals("White theme") && backArrow != null) {
                     backArrow.setColorFilter(this.blackColor, PorterDuff.Mode.SRC_ATOP);
                 }
             }

@@ -13,7 +13,6 @@ public class ExternalLinks {
         this.websiteUrl = "http://developer.example";
         this.privacyPolicyUrl = "http://developer.example/privacy-policy-unit-converter/";
         this.merchandiseUrl = "https://merch.example/works/developers-merchandise";
-        // The store link also appears inline in the share text rather than being read from here.
         this.playStoreUrl = "https://play.google.com/store/apps/details?id=com.example.unitconverter";
     }
 }

@@ -11,8 +11,8 @@ import android.text.style.TypefaceSpan;
 public class StyledTypefaceSpan extends TypefaceSpan {
     private final Typeface typeface;
 
-    public StyledTypefaceSpan(String str, Typeface typeface) {
-        super(str);
+    public StyledTypefaceSpan(String family, Typeface typeface) {
+        super(family);
         this.typeface = typeface;
     }
 
@@ -20,10 +20,10 @@ public class StyledTypefaceSpan extends TypefaceSpan {
         Typeface currentTypeface = paint.getTypeface();
         // Styles the paint had that the new typeface lacks are emulated
         int style = (currentTypeface == null ? 0 : currentTypeface.getStyle()) & (~typeface.getStyle());
-        if ((style & 1) != 0) {
+        if ((style & Typeface.BOLD) != 0) {
             paint.setFakeBoldText(true);
         }
-        if ((style & 2) != 0) {
+        if ((style & Typeface.ITALIC) != 0) {
             // Italic is emulated by a skew of -0.25.
             paint.setTextSkewX(-0.25f);
         }

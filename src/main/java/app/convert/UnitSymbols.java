@@ -4,9 +4,9 @@ package app.convert;
  * Maps unit display names to short symbols for shared results.
  */
 public class UnitSymbols {
-    public String symbolFor(String str) {
+    public String symbolFor(String unitName) {
         // Matching is exact and case-sensitive, and a null name throws NullPointerException.
-        switch (str) {
+        switch (unitName) {
             case "Calorie":
                 return "cal";
             case "Kelvin":

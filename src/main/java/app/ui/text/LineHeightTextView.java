@@ -19,7 +19,7 @@ import com.google.android.material.theme.overlay.MaterialThemeOverlay;
 public class LineHeightTextView extends AppCompatTextView {
     public LineHeightTextView(Context context, AttributeSet attributeSet) {
         // Passes the framework default text view style attribute as defStyleAttr.
-        this(context, attributeSet, 16842884);
+        this(context, attributeSet, android.R.attr.textViewStyle);
     }
 
     public LineHeightTextView(Context context, AttributeSet attributeSet, int defStyleAttr) {
@@ -29,13 +29,13 @@ public class LineHeightTextView extends AppCompatTextView {
     }
 
     private void applyThemeLineHeight(Resources.Theme theme, int resId) {
-        TypedArray obtainStyledAttributes = theme.obtainStyledAttributes(resId, R.styleable.MaterialTextAppearance);
-        int readFirstAttributeValue = readFirstAttributeValue(getContext(), obtainStyledAttributes, R.styleable.MaterialTextAppearance_android_lineHeight, R.styleable.MaterialTextAppearance_lineHeight);
-        obtainStyledAttributes.recycle();
+        TypedArray attributes = theme.obtainStyledAttributes(resId, R.styleable.MaterialTextAppearance);
+        int lineHeight = readFirstAttributeValue(getContext(), attributes, R.styleable.MaterialTextAppearance_android_lineHeight, R.styleable.MaterialTextAppearance_lineHeight);
+        attributes.recycle();
         // A negative result means neither line height attribute resolved, so the current line
         // height is kept.
-        if (readFirstAttributeValue >= 0) {
-            setLineHeight(readFirstAttributeValue);
+        if (lineHeight >= 0) {
+            setLineHeight(lineHeight);
         }
     }
 
@@ -46,11 +46,11 @@ public class LineHeightTextView extends AppCompatTextView {
         return MaterialAttributes.resolveBoolean(context, R.attr.textAppearanceLineHeightEnabled, true);
     }
 
-    private static int resolveLineHeightAttr(Resources.Theme theme, AttributeSet attributeSet, int defStyleAttr, int defStyleRes) {
-        TypedArray obtainStyledAttributes = theme.obtainStyledAttributes(attributeSet, R.styleable.MaterialTextView, defStyleAttr, defStyleRes);
+    private static int resolveTextAppearance(Resources.Theme theme, AttributeSet attributeSet, int defStyleAttr, int defStyleRes) {
+        TypedArray attributes = theme.obtainStyledAttributes(attributeSet, R.styleable.MaterialTextView, defStyleAttr, defStyleRes);
         // Returns -1 when no textAppearance is referenced.
-        int resourceId = obtainStyledAttributes.getResourceId(R.styleable.MaterialTextView_android_textAppearance, -1);
-        obtainStyledAttributes.recycle();
+        int resourceId = attributes.getResourceId(R.styleable.MaterialTextView_android_textAppearance, -1);
+        attributes.recycle();
         return resourceId;
     }
 
@@ -63,9 +63,9 @@ public class LineHeightTextView extends AppCompatTextView {
         if (isThemeLineHeightEnabled(context)) {
             Resources.Theme theme = context.getTheme();
             if (!hasLineHeightAttribute(context, theme, attributeSet, defStyleAttr, defStyleRes)) {
-                int resolveLineHeightAttr = resolveLineHeightAttr(theme, attributeSet, defStyleAttr, defStyleRes);
-                if (resolveLineHeightAttr != -1) {
-                    applyThemeLineHeight(theme, resolveLineHeightAttr);
+                int textAppearanceId = resolveTextAppearance(theme, attributeSet, defStyleAttr, defStyleRes);
+                if (textAppearanceId != -1) {
+                    applyThemeLineHeight(theme, textAppearanceId);
                 }
             }
         }
@@ -84,10 +84,10 @@ public class LineHeightTextView extends AppCompatTextView {
     }
 
     private static boolean hasLineHeightAttribute(Context context, Resources.Theme theme, AttributeSet attributeSet, int defStyleAttr, int defStyleRes) {
-        TypedArray obtainStyledAttributes = theme.obtainStyledAttributes(attributeSet, R.styleable.MaterialTextView, defStyleAttr, defStyleRes);
-        int readFirstAttributeValue = readFirstAttributeValue(context, obtainStyledAttributes, R.styleable.MaterialTextView_android_lineHeight, R.styleable.MaterialTextView_lineHeight);
-        obtainStyledAttributes.recycle();
-        return readFirstAttributeValue != -1;
+        TypedArray attributes = theme.obtainStyledAttributes(attributeSet, R.styleable.MaterialTextView, defStyleAttr, defStyleRes);
+        int lineHeight = readFirstAttributeValue(context, attributes, R.styleable.MaterialTextView_android_lineHeight, R.styleable.MaterialTextView_lineHeight);
+        attributes.recycle();
+        return lineHeight != -1;
     }
 
     @Override

@@ -20,8 +20,6 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.mirizo.notch.universalunitconverter.measurements.ConversionHelper;
 
-import app.convert.ExternalLinks;
-
 /**
  * Splash screen: fills a progress bar over three seconds, then opens the welcome slides.
  */
@@ -80,7 +78,6 @@ public class WelcomeActivity extends AppCompatActivity
             @Override
             public void onClick(View v)
             {
-                ExternalLinks links = new ExternalLinks();
                 Intent intent = new Intent(Intent.ACTION_VIEW,
                         Uri.parse("http://appmaker.example"));
                 try
