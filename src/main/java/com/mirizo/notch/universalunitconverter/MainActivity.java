@@ -10,7 +10,6 @@ import android.text.Spanned;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
@@ -62,7 +61,7 @@ public class MainActivity extends AppCompatActivity
         helper.applyTheme(this);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        helper.applyToLayout(this, (ViewGroup) findViewById(android.R.id.content));
+        helper.applyToLayout(this, findViewById(android.R.id.content));
 
         Toolbar toolbar = findViewById(R.id.mainToolbar);
         uiHelper.applyToolbarTheme(this, toolbar);

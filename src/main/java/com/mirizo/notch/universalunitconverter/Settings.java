@@ -9,7 +9,6 @@ import android.os.Bundle;
 import android.util.Log;
 import android.view.MenuItem;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
@@ -344,7 +343,7 @@ public class Settings extends AppCompatActivity
         uiHelper.applyToolbarTheme(this, toolbar);
 
         ConversionHelper helper = new ConversionHelper();
-        helper.applyToLayout(this, (ViewGroup) findViewById(android.R.id.content));
+        helper.applyToLayout(this, findViewById(android.R.id.content));
 
         listView = findViewById(R.id.settingsListView);
 

@@ -7,7 +7,6 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
@@ -64,7 +63,7 @@ public class WelcomeActivity extends AppCompatActivity
         setContentView(R.layout.activity_welcome);
 
         ConversionHelper helper = new ConversionHelper();
-        helper.applyToLayout(this, (ViewGroup) findViewById(android.R.id.content));
+        helper.applyToLayout(this, findViewById(android.R.id.content));
 
         progressBar = findViewById(R.id.bar_welcome);
         titleView = findViewById(R.id.txtTitle);

@@ -94,18 +94,18 @@ public class Angle extends AppCompatActivity {
         setContentView(R.layout.activity_angle);
         converter.applyToLayout(this, findViewById(android.R.id.content));
 
-        toolbar = (Toolbar) findViewById(R.id.angleToolbar);
-        resultView = (TextView) findViewById(R.id.txtConvertedAngle);
-        inputOne = (EditText) findViewById(R.id.edtAngle1);
-        inputTwo = (EditText) findViewById(R.id.edtAngle2);
+        toolbar = findViewById(R.id.angleToolbar);
+        resultView = findViewById(R.id.txtConvertedAngle);
+        inputOne = findViewById(R.id.edtAngle1);
+        inputTwo = findViewById(R.id.edtAngle2);
 
-        unitSpinnerOne = (Spinner) findViewById(R.id.angleSpinner1);
-        unitSpinnerTwo = (Spinner) findViewById(R.id.angleSpinner2);
+        unitSpinnerOne = findViewById(R.id.angleSpinner1);
+        unitSpinnerTwo = findViewById(R.id.angleSpinner2);
 
-        errorLayoutOne = (TextInputLayout) findViewById(R.id.errorAngle1);
-        errorLayoutTwo = (TextInputLayout) findViewById(R.id.errorAngle2);
+        errorLayoutOne = findViewById(R.id.errorAngle1);
+        errorLayoutTwo = findViewById(R.id.errorAngle2);
 
-        FloatingActionButton fab = (FloatingActionButton) findViewById(R.id.fabAngle);
+        FloatingActionButton fab = findViewById(R.id.fabAngle);
         toolbarHelper.applyToolbarTheme(context, toolbar);
         //this makes the output view unable to be modified by the user
         inputTwo.setFocusable(false);

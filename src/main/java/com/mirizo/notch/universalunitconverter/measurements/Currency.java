@@ -8,7 +8,6 @@ import android.text.TextWatcher;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.EditText;
@@ -21,7 +20,6 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
-import com.google.android.material.textfield.TextInputLayout;
 import com.mirizo.notch.universalunitconverter.R;
 import com.mirizo.notch.universalunitconverter.Settings;
 import com.mirizo.notch.universalunitconverter.retrofit.responses.LatestResponse;
@@ -63,18 +61,18 @@ public class Currency extends AppCompatActivity {
 		viewHelper.applyTheme(context);
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_currency);
-		viewHelper.applyToLayout(context, (ViewGroup)findViewById(android.R.id.content));
-		toolbar = (Toolbar) findViewById(R.id.toolbar);
-		resultView = (TextView) findViewById(R.id.txtResult);
+		viewHelper.applyToLayout(context, findViewById(android.R.id.content));
+		toolbar = findViewById(R.id.toolbar);
+		resultView = findViewById(R.id.txtResult);
 
-		fromSpinner = (Spinner) findViewById(R.id.spinner1);
-		toSpinner = (Spinner) findViewById(R.id.spinner2);
-        FloatingActionButton fab = (FloatingActionButton) findViewById(R.id.fab);
+		fromSpinner = findViewById(R.id.spinner1);
+		toSpinner = findViewById(R.id.spinner2);
+        FloatingActionButton fab = findViewById(R.id.fab);
         viewHelper.setupSwapButton(fab, fromSpinner, toSpinner);
-        final EditText fromValue = (EditText) findViewById(R.id.edtValue1);
-        final EditText toValue = (EditText) findViewById(R.id.edtValue2);
+        final EditText fromValue = findViewById(R.id.edtValue1);
+        final EditText toValue = findViewById(R.id.edtValue2);
         appHelper.applyToolbarTheme(context, toolbar);
-        viewHelper.setupInputs(context, fromValue, toValue, (TextInputLayout) findViewById(R.id.errorCurrency1), (TextInputLayout) findViewById(R.id.errorCurrency2), resultView);
+        viewHelper.setupInputs(context, fromValue, toValue, findViewById(R.id.errorCurrency1), findViewById(R.id.errorCurrency2), resultView);
 		setSupportActionBar(toolbar);
 		ActionBar actionBar = getSupportActionBar();
 		if(actionBar != null) {

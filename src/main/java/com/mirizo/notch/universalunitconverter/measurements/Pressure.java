@@ -7,7 +7,6 @@ import android.text.TextWatcher;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.EditText;
@@ -186,7 +185,7 @@ public class Pressure extends AppCompatActivity {
 
         // Called after setContentView so the content view it is given already holds the inflated
         // layout.
-        conversionHelper.applyToLayout(this, (ViewGroup) findViewById(android.R.id.content));
+        conversionHelper.applyToLayout(this, findViewById(android.R.id.content));
 
         toolbar = findViewById(R.id.pressureToolbar);
         convertedText = findViewById(R.id.txtConvertedPressure);

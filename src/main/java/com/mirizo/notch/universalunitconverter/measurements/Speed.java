@@ -7,7 +7,6 @@ import android.text.TextWatcher;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.EditText;
@@ -224,7 +223,7 @@ public class Speed extends AppCompatActivity {
         setContentView(R.layout.activity_speed);
 
         // Run ConversionHelper method to set up UI
-        conversionHelper.applyToLayout(this, (ViewGroup) findViewById(android.R.id.content));
+        conversionHelper.applyToLayout(this, findViewById(android.R.id.content));
 
         // Assign UI
         toolbar = findViewById(R.id.speedToolbar);

@@ -7,7 +7,6 @@ import android.text.TextWatcher;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.EditText;
@@ -160,7 +159,7 @@ public class Temperature extends AppCompatActivity {
         setContentView(R.layout.activity_temperature);
 
         // Run ConversionHelper method to set up UI
-        conversionHelper.applyToLayout(context, (ViewGroup) findViewById(android.R.id.content));
+        conversionHelper.applyToLayout(context, findViewById(android.R.id.content));
 
         // Assign UI
         toolbar = findViewById(R.id.tempToolbar);

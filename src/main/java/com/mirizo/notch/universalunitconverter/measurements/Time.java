@@ -7,7 +7,6 @@ import android.text.TextWatcher;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.EditText;
@@ -863,16 +862,16 @@ public class Time extends AppCompatActivity {
 
         // Styles the entire content tree. This runs after setContentView, because the views exist
         // only from then on.
-        converter.applyToLayout(this, (ViewGroup)findViewById(android.R.id.content));
+        converter.applyToLayout(this, findViewById(android.R.id.content));
 
-        toolbar = (Toolbar) findViewById(R.id.timeToolbar);
-        convertedTimeView = (TextView) findViewById(R.id.txtConvertedTime);
-        timeInputOne = (EditText) findViewById(R.id.edtTime1);
-        timeInputTwo = (EditText) findViewById(R.id.edtTime2);
-        unitSpinnerOne = (Spinner) findViewById(R.id.timeSpinner1);
-        unitSpinnerTwo = (Spinner) findViewById(R.id.timeSpinner2);
-        errorLayoutOne = (TextInputLayout) findViewById(R.id.errorTime1);
-        errorLayoutTwo = (TextInputLayout) findViewById(R.id.errorTime2);
+        toolbar = findViewById(R.id.timeToolbar);
+        convertedTimeView = findViewById(R.id.txtConvertedTime);
+        timeInputOne = findViewById(R.id.edtTime1);
+        timeInputTwo = findViewById(R.id.edtTime2);
+        unitSpinnerOne = findViewById(R.id.timeSpinner1);
+        unitSpinnerTwo = findViewById(R.id.timeSpinner2);
+        errorLayoutOne = findViewById(R.id.errorTime1);
+        errorLayoutTwo = findViewById(R.id.errorTime2);
 
         toolbarHelper.applyToolbarTheme(context, toolbar);
 
@@ -900,7 +899,7 @@ public class Time extends AppCompatActivity {
         unitSpinnerTwo.setSelection(1);
         selectedUnitTwo = unitSpinnerTwo.getItemAtPosition(1).toString();
 
-        FloatingActionButton fab = (FloatingActionButton) findViewById(R.id.fabTime);
+        FloatingActionButton fab = findViewById(R.id.fabTime);
         // The swap button only changes the spinner selections. The listeners below then update
         // selectedUnitOne and selectedUnitTwo and recompute the result.
         converter.setupSwapButton(fab, unitSpinnerOne, unitSpinnerTwo);
