@@ -226,14 +226,14 @@ public class Angle extends AppCompatActivity {
         }
         //radian to minute of arc
         else if (from.equals(radianUnit) && to.equals(minuteOfArcUnit)) {
-            // Rounded factor, so a round trip through line 229 returns the same value, but it
+            // Rounded factor, so a round trip through minutes of arc returns the same value, but it
             // differs a little from the exact 180*60/PI.
             rawResult = input.length() > 0 ? converter.parseInput(input) * 3438.0 : 0;
         }
         //radian to second of arc
         else if (from.equals(radianUnit) && to.equals(secondOfArcUnit)) {
-            // Rounded factor that pairs with the divisor on line 245, so a radian to second to
-            // radian round trip is exact.
+            // Rounded factor that pairs with the second-of-arc to radian divisor, so a radian to
+            // second to radian round trip is exact.
             rawResult = input.length() > 0 ? converter.parseInput(input) * 206300.0 : 0;
         }
         //gradian to radian
@@ -259,8 +259,8 @@ public class Angle extends AppCompatActivity {
         }
         //minute of arc to gradian
         else if (from.equals(minuteOfArcUnit) && to.equals(gradianUnit)) {
-            // The factor is 1/54, the inverse of line 221. For example, 54 minutes gives 1
-            // gradian.
+            // The factor is 1/54, the inverse of gradian to minute. For example, 54 minutes gives
+            // 1 gradian.
             rawResult = input.length() > 0 ? converter.parseInput(input) * 0.01851851852 : 0;
         }
         //minute of arc to degree
@@ -277,8 +277,8 @@ public class Angle extends AppCompatActivity {
         }
         //second of arc to gradian
         else if (from.equals(secondOfArcUnit) && to.equals(gradianUnit)) {
-            // The factor is 1/3240, the inverse of line 225. For example, 3240 seconds gives 1
-            // gradian.
+            // The factor is 1/3240, the inverse of gradian to second. For example, 3240 seconds
+            // gives 1 gradian.
             rawResult = input.length() > 0 ? converter.parseInput(input) * 0.0003086419753 : 0;
         }
         //second of arc - to minute of arc

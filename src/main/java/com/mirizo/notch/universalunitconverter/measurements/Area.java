@@ -188,7 +188,7 @@ public class Area extends AppCompatActivity {
     private void convertArea(TextView convertedText, EditText input1, EditText input2, String selectedUnit1, String selectedUnit2){
 
         // Stays 0.0 when input1 is empty or the pair is unknown, and that 0.0 is still handed to
-        // showResult.
+        // displayResult.
         double temp = 0.0;
 
         if (selectedUnit1.equals(unitSqKilometre) && selectedUnit2.equals(unitSqMetre)) {
@@ -555,7 +555,7 @@ public class Area extends AppCompatActivity {
         } else {
 
             // Shown when both labels are different but one is not among the eight constants;
-            // showResult still runs with 0.0.
+            // displayResult still runs with 0.0.
             Toast.makeText(this, "Conversion not catered for", Toast.LENGTH_SHORT).show();
 
         }

@@ -52,8 +52,8 @@ public class Energy extends androidx.appcompat.app.AppCompatActivity {
     Settings settings = new Settings();
     ConverterUiHelper toolbarHelper = new ConverterUiHelper();
 
-    private void convert(TextView v, EditText i1, EditText i2, String from, String to) {
-        converter.displayResult(this, v, i2, to, convertedValue(i1, from, to));
+    private void convert(TextView resultView, EditText input, EditText output, String from, String to) {
+        converter.displayResult(this, resultView, output, to, convertedValue(input, from, to));
     }
 
     // Returns 0 when the input is empty or the unit pair is not handled.

@@ -52,12 +52,12 @@ public class Frequency extends AppCompatActivity {
 
     /**
      * Converts the text of inputField1 from unitPref1 to unitPref2 and hands the result to
-     * displayResult, which writes it to inputField2 and inputView. An empty input field yields 0
-     * rather than calling getValue. Unit pairs are matched by exact string equality against the
+     * displayResult, which writes it to inputField2 and resultView. An empty input field yields 0
+     * rather than calling parseInput. Unit pairs are matched by exact string equality against the
      * four unit constants, so the entries in R.array.frequency_units must spell these names
      * exactly, or every pair falls through to the toast.
      */
-    private void convert(TextView inputView, EditText inputField1, EditText inputField2, String unitPref1, String unitPref2) {
+    private void convert(TextView resultView, EditText inputField1, EditText inputField2, String unitPref1, String unitPref2) {
         double convertedValue = 0;
         //From Hertz
         if (unitPref1.equals(hertzUnit) && unitPref2.equals(megahertzUnit)) {
@@ -96,7 +96,7 @@ public class Frequency extends AppCompatActivity {
             Toast.makeText(this, "Conversion not catered for", Toast.LENGTH_SHORT).show();
 
         // This runs even after the toast, showing 0 for a pair that has no branch.
-        conversionHelper.displayResult(this, inputView, inputField2, unitPref2, convertedValue);
+        conversionHelper.displayResult(this, resultView, inputField2, unitPref2, convertedValue);
     }
 
     @Override

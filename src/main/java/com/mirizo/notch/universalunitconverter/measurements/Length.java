@@ -92,9 +92,9 @@ public class Length extends AppCompatActivity {
         } else if (fromUnitName.equals(kilometreName) && toUnitName.equals(micrometreName)) {
             if (fromText.length() > 0) {
                 // Integer literals are used as int. 1000000000 still fits under the int maximum of
-                // 2147483647, and the product becomes a double because parseValue's result is
-                // widened. A larger factor here needs a long or double literal or it will not
-                // compile.
+                // 2147483647, and the product becomes a double because the int is widened to
+                // parseInput's double. A larger factor here needs a long or double literal or it
+                // will not compile.
                 convertedValue = converterHelper.parseInput(fromText) * 1000000000;
             }
         } else if (fromUnitName.equals(kilometreName) && toUnitName.equals(mileName)) {
@@ -502,7 +502,7 @@ public class Length extends AppCompatActivity {
         //spinner start
         unitAdapter = ArrayAdapter.createFromResource(this, R.array.length_units, android.R.layout.simple_spinner_item);
         // Both spinners share one adapter, so position N means the same unit in each. The saved
-        // positions and the swap done through setupFab rely on this.
+        // positions and the swap done through setupSwapButton rely on this.
         unitAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         unitSpinner1.setAdapter(unitAdapter);
 

@@ -136,8 +136,8 @@ public class Numbers extends AppCompatActivity {
      * stays allowed in every base, and the watcher limits it to one.
      */
     void updateInputType() {
-        String baseOs = unitSpinner1.getSelectedItem().toString();
-        switch (baseOs) {
+        String baseName = unitSpinner1.getSelectedItem().toString();
+        switch (baseName) {
             case decimalUnit:
                 // Decimal only sets the input type; setInputType gives the field a key listener
                 // that matches the number class.
@@ -160,9 +160,9 @@ public class Numbers extends AppCompatActivity {
         }
     }
     // Returns the subscript base unit
-    String baseSubscript(String baseOs) {
+    String baseSubscript(String baseName) {
         String baseTag = "";
-        switch (baseOs) {
+        switch (baseName) {
             case decimalUnit:
                 baseTag = "<sub><small>10</small></sub>";
                 break;

@@ -165,8 +165,8 @@ public class Time extends AppCompatActivity {
         }
         else if (unit1.equals(unitSecond) && unit2.equals(unitMinute)) {
             if (time1.length() > 0) {
-                // The parsed value is divided by an int literal. This stays fractional only if
-                // getInputValue returns a floating type, which the double result suggests.
+                // The parsed value is divided by an int literal. This stays fractional because
+                // parseInput returns a double.
                 result = (converter.parseInput(time1) / 60);
             }
             else {

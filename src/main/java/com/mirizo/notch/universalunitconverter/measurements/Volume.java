@@ -83,7 +83,7 @@ public class Volume extends AppCompatActivity {
     private void convert(TextView resultView, EditText input1, EditText input2, String unit1, String unit2) {
 
         // Both start at 0 so that an empty input or an unmatched pair still passes a defined value
-        // to showResult.
+        // to displayResult.
         double multiFactor = 0, result = 0;
 
         // Every branch checks input1.length() > 0 before parsing, so parseInput is never called on

@@ -79,7 +79,7 @@ public class Weight extends AppCompatActivity {
      * displayResult. Each branch multiplies or divides by a fixed factor for one ordered pair of
      * units, so every new unit needs a branch for each direction against every other unit.
      */
-    private void convert(TextView uiOutPut, EditText uiInput, EditText uiPlaceholder, String input, String output) {
+    private void convert(TextView resultView, EditText uiInput, EditText uiOutput, String input, String output) {
         // Stays 0 when the input field is empty or the pair is unmatched, and 0 is what gets
         // displayed then.
         double result = 0;
@@ -679,7 +679,7 @@ public class Weight extends AppCompatActivity {
 
         // This runs on every path, including empty input and unmatched pairs, so the output always
         // reflects the latest call.
-        conversionHelper.displayResult(this, uiOutPut, uiPlaceholder, output, result);
+        conversionHelper.displayResult(this, resultView, uiOutput, output, result);
     }
 
     @Override
@@ -720,10 +720,10 @@ public class Weight extends AppCompatActivity {
         unitSpinner2.setSelection(8);
         unit2 = unitSpinner2.getItemAtPosition(8).toString();
 
-        FloatingActionButton fabSwitchNumbers = findViewById(R.id.fabWeight);
+        FloatingActionButton fab = findViewById(R.id.fabWeight);
         // The helper receives both spinners. Swapping their selections fires the listeners below,
         // which reconvert.
-        conversionHelper.setupSwapButton(fabSwitchNumbers, unitSpinner1, unitSpinner2);
+        conversionHelper.setupSwapButton(fab, unitSpinner1, unitSpinner2);
 
 
         unitSpinner1.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
@@ -757,12 +757,12 @@ public class Weight extends AppCompatActivity {
 
         //Toolbar
         setSupportActionBar(toolbar);
-        ActionBar topToolBar = getSupportActionBar();
-        if (topToolBar != null) {
-            // The x and s calls are made only when an action bar exists.
-            topToolBar.setDisplayHomeAsUpEnabled(true);
-            topToolBar.setDisplayShowHomeEnabled(true);
-            toolbarHelper.applyActionBarTheme(context, topToolBar);
+        ActionBar actionBar = getSupportActionBar();
+        if (actionBar != null) {
+            // The back arrow is set up only when an action bar exists.
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setDisplayShowHomeEnabled(true);
+            toolbarHelper.applyActionBarTheme(context, actionBar);
         }
 
         inputEdit1.addTextChangedListener(new TextWatcher() {
