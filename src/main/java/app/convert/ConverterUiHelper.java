@@ -69,7 +69,7 @@ public class ConverterUiHelper {
         View expandButton;
         ImageView imageView;
         // Skips silently when there is no action view, no expand button, or no image inside it.
-        if (!(menuItem.getActionView() == null || (expandButton = menuItem.getActionView().findViewById(R.id.expand_activities_button)) == null || (imageView = (ImageView) expandButton.findViewById(R.id.image)) == null)) {
+        if (!(menuItem.getActionView() == null || (expandButton = menuItem.getActionView().findViewById(R.id.expand_activities_button)) == null || (imageView = expandButton.findViewById(R.id.image)) == null)) {
             Drawable drawable = imageView.getDrawable();
             Drawable wrapped = DrawableCompat.wrap(drawable);
             drawable.mutate();
