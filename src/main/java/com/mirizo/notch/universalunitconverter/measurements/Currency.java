@@ -200,15 +200,18 @@ public class Currency extends AppCompatActivity {
 					if (dialog.isShowing()) dialog.dismiss();
 					// A call cancelled by onDestroy has no screen left to show the cached rates on.
 					if (call.isCanceled()) return;
-					Toast.makeText(context, "Failed to get latest exchange rates. Connect to the internet then swipe down to refresh", Toast.LENGTH_LONG).show();
-					populateSpinners(fromSpinner, toSpinner, rates);
+					showCachedRates(context, rates);
 				}
 			});
         } else {
             // Without a connection the cached rates are shown, however old they are.
-            Toast.makeText(context, "Failed to get latest exchange rates. Connect to the internet then swipe down to refresh", Toast.LENGTH_LONG).show();
-            populateSpinners(fromSpinner, toSpinner, rates);
+            showCachedRates(context, rates);
         }
+    }
+
+    private void showCachedRates(Context context, List<CurrencyRate> rates) {
+        Toast.makeText(context, "Failed to get latest exchange rates. Connect to the internet then swipe down to refresh", Toast.LENGTH_LONG).show();
+        populateSpinners(fromSpinner, toSpinner, rates);
     }
 
     private void populateSpinners(Spinner fromSpinner, Spinner toSpinner, List<CurrencyRate> rates) {
